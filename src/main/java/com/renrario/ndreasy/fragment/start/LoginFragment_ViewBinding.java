@@ -1,0 +1,43 @@
+package com.renrario.ndreasy.fragment.start;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrario.ndreasy.R;
+
+/**
+ * Sets the three bound fields of LoginFragment. findRequiredViewAsType throws if a view id is
+ * absent or the view is of another type.
+ */
+public class LoginFragment_ViewBinding implements Unbinder {
+    private LoginFragment target;
+
+    @UiThread
+    public LoginFragment_ViewBinding(LoginFragment target, View source) {
+        this.target = target;
+
+        target.btnStartLogin = Utils.findRequiredViewAsType(source, R.id.start_login_btn, "field 'btnStartLogin'", Button.class);
+        target.ivBG = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBG'", ImageView.class);
+        target.viewLoading = Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'viewLoading'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LoginFragment target = this.target;
+        // A second unbind throws, because target is cleared before the fields are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnStartLogin = null;
+        target.ivBG = null;
+        target.viewLoading = null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.renrario.ndreasy.util;
+
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+import org.joda.time.chrono.BuddhistChronology;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+public class DateHelper {
+
+    /**
+     * Input year is in the Buddhist era. Subtracting 543 gives the Gregorian year, e.g. 2560
+     * becomes 2017. Text that does not match the pattern makes Joda throw
+     * IllegalArgumentException.
+     */
+    public static String getDateFormatForAPI(String date) {
+        //Thai Year
+        DateTime dateTime = DateTimeFormat.forPattern("d/m/yyyy").parseDateTime(date);
+
+        DateTime korsee = new DateTime(dateTime.getYear() - 543, dateTime.getMonthOfYear(),
+                dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+
+
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-mm-dd");
+        return dtf.print(korsee);
+    }
+
+    /**
+     * Reverse of getDateFormatForAPI: adds 543 for display, e.g. 2017 becomes 2560.
+     */
+    public static String getDateFormatToShow(String date) {
+        //Thai Year
+        DateTime dateTime = DateTimeFormat.forPattern("yyyy-mm-dd").parseDateTime(date);
+
+        DateTime korsee = new DateTime(dateTime.getYear() + 543, dateTime.getMonthOfYear(),
+                dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+
+
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd/mm/yyyy");
+        return dtf.print(korsee);
+    }
+
+    /**
+     * No era shift here; the year is returned as written.
+     */
+    public static DateTime getDateTimeBirthDay(String date) {
+        DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").parseDateTime(date);
+        return dateTime;
+    }
+
+    /**
+     * Prints today's date with Thai month abbreviations and the Buddhist year, e.g. Gregorian 2017
+     * prints as 2560.
+     */
+    public static String getNowDate() {
+        Locale locale = new Locale("th", "TH"); // Create Locale
+
+        // Create Thai Date ( BUDDHIST ERA )
+        DateTime dateTime = new DateTime().withChronology(BuddhistChronology.getInstance());
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(locale);
+        return fmt.print(dateTime);
+    }
+}
