@@ -1,0 +1,109 @@
+package com.renrario.ndreasy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrario.ndreasy.manager.ConfigManager;
+import com.renrario.ndreasy.manager.HttpManager;
+import com.renrario.ndreasy.manager.SharePrefManager;
+import com.renrario.ndreasy.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server for each test and clears the app's singletons, which outlive the
+ * Application that Robolectric makes anew for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{ConfigManager.class, UserManager.class, SharePrefManager.class, HttpManager.class})
+            setStatic(singleton, "instance", null);
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        idle();
+        // Butterknife's debouncer re-enables clicks in a posted runnable.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        StubServer.stopRunning();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done, for Retrofit's and Rx's callbacks from other threads. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            idle();
+            if (done.getAsBoolean())
+                return;
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Clicks a view after the single-click guards of the app and of Butterknife let it through. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("not clickable: " + view, view.performClick());
+        idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The dialog on screen, or null. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a one-way or two-way dialog and taps its OK. */
+    protected static String awaitDialogAndOk() throws InterruptedException {
+        await(() -> dialog() != null && dialog().findViewById(R.id.btn_ok) != null);
+        Dialog dialog = dialog();
+        View message = dialog.findViewById(R.id.tv_alert_msg);
+        if (message == null)
+            message = dialog.findViewById(R.id.text_detail);
+        String text = ((TextView) message).getText().toString();
+        click(dialog.findViewById(R.id.btn_ok));
+        return text;
+    }
+}

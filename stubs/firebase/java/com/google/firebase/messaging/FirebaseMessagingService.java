@@ -1,0 +1,18 @@
+// Stand-in for Firebase Cloud Messaging's service: no push service exists here. A caller (a test)
+// hands a RemoteMessage to onMessageReceived, as Android's push delivery would.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
