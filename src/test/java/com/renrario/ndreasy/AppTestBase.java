@@ -1,14 +1,20 @@
 package com.renrario.ndreasy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renrario.ndreasy.activity.MainActivity;
+import com.renrario.ndreasy.activity.SplashScreenActivity;
+import com.renrario.ndreasy.activity.StartActivity;
 import com.renrario.ndreasy.manager.ConfigManager;
 import com.renrario.ndreasy.manager.HttpManager;
 import com.renrario.ndreasy.manager.SharePrefManager;
@@ -19,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +90,38 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         idle();
         return controller.get();
+    }
+
+    /** Starts the launcher activity as Android does and returns StartActivity once the splash opens it. */
+    protected static StartActivity launchToStart() throws InterruptedException {
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreenActivity.class.getName());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        await(splash::isFinishing);
+        return next(splash, StartActivity.class);
+    }
+
+    /** Starts the activity that the given one started, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Signs in the data file's member of this login token as a returning user: the session
+     * restore at start opens MainActivity.
+     */
+    protected static MainActivity signIn(String loginToken) throws InterruptedException {
+        UserManager.getInstance().setLoginToken(loginToken);
+        ConfigManager.getInstance().setDeviceTermID("T2");
+        StartActivity start = launchToStart();
+        await(start::isFinishing);
+        return next(start, MainActivity.class);
     }
 
     /** The dialog on screen, or null. */
