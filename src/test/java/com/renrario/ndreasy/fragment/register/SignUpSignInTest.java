@@ -2,6 +2,7 @@ package com.renrario.ndreasy.fragment.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class SignUpSignInTest extends AppTestBase {
         confirmOtpAndLogIn(register);
         assertEquals("0890001111", UserManager.getInstance().getPhone());
         assertEquals("somchai@example.com", server.memberBy("registermobileno", "0890001111").get("email").getAsString());
-        assertEquals(null, server.memberBy("registermobileno", "0812345678"));
+        assertNull(server.memberBy("registermobileno", "0812345678"));
     }
 
     @Test
