@@ -42,10 +42,11 @@ public class DateHelper {
     }
 
     /**
-     * No era shift here; the year is returned as written.
+     * No era shift here; the year is returned as written, and read in the Buddhist calendar so
+     * that 29/2/2547 (2004) is a valid date.
      */
     public static DateTime getDateTimeBirthDay(String date) {
-        DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").parseDateTime(date);
+        DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").withChronology(BuddhistChronology.getInstance()).parseDateTime(date);
         return dateTime;
     }
 
