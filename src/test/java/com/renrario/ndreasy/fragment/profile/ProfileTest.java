@@ -21,6 +21,7 @@ import com.renrario.ndreasy.R;
 import com.renrario.ndreasy.activity.EditProfileActivity;
 import com.renrario.ndreasy.activity.MainActivity;
 import com.renrario.ndreasy.fragment.main.ProfileFragment;
+import com.renrario.ndreasy.manager.HttpManager;
 import com.renrario.ndreasy.manager.UserManager;
 
 import org.junit.Test;
@@ -200,9 +201,9 @@ public class ProfileTest extends AppTestBase {
         returnFrom(edit);
         assertEquals(main.getString(R.string.have_data_email), text(profile, R.id.tv_user_email));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_profile_pass).getVisibility());
-        // No email login action is on this branch: the server's member holds what email login checks.
-        assertEquals("new@example.com", member().get("email").getAsString());
-        assertEquals("newpass1", member().get("password").getAsString());
+        // The email and password now pass the email login's check.
+        assertEquals("success", HttpManager.getInstance().getService()
+                .checkEmailAndPassword("login_check_email_password", "new@example.com", "newpass1").execute().body().getStatus());
     }
 
     @Test
