@@ -12,7 +12,7 @@ class AccountActions {
         server.actions.put("get_user_content", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return StubServer.fail("Your session has ended, please log in again");
+                return StubServer.sessionEnded();
             member.addProperty("login_token", server.newToken());
             JsonObject data = new JsonObject();
             data.addProperty("new_login_token", member.get("login_token").getAsString());
@@ -29,7 +29,7 @@ class AccountActions {
         // A new number signs up, a registered one signs in.
         server.otpTargets.put("register", new StubServer.OtpTarget() {
             public JsonObject refuseRequest(Map<String, String> form) {
-                return isMobileNumber(form.get("member_registermobileno")) ? null : StubServer.fail("The mobile number must have 10 digits");
+                return StubServer.isMobileNumber(form.get("member_registermobileno")) ? null : StubServer.fail("The mobile number must have 10 digits");
             }
 
             public String codeNumber(Map<String, String> form) {
@@ -77,7 +77,7 @@ class AccountActions {
                 JsonObject member = server.memberBy("registermobileno", form.get("member_registermobileno"));
                 if (member == null)
                     return StubServer.fail("This mobile number is not registered");
-                if (!isMobileNumber(number))
+                if (!StubServer.isMobileNumber(number))
                     return StubServer.fail("The mobile number must have 10 digits");
                 JsonObject owner = server.memberBy("registermobileno", number);
                 return owner == null || owner == member ? null : StubServer.fail("This mobile number belongs to another account");
@@ -119,10 +119,6 @@ class AccountActions {
             answer.addProperty("testpassword", password);
             return answer;
         });
-    }
-
-    private static boolean isMobileNumber(String number) {
-        return number != null && number.matches("\\d{10}");
     }
 
     private static JsonObject signIn(StubServer server, JsonObject member) {

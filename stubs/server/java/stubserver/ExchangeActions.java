@@ -17,7 +17,7 @@ class ExchangeActions {
         server.actions.put("check_applicable_reward", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return StubServer.fail("Your session has ended, please log in again");
+                return StubServer.sessionEnded();
             return refusal(server, member, ladder(server, form.get("rwid")));
         });
         server.otpTargets.put("request_promptpay", new Exchange(server, exchanges, false));
@@ -75,7 +75,7 @@ class ExchangeActions {
                 return refusal;
             String number = topUp ? form.get("mobilenumber") : member.get("registermobileno").getAsString();
             String operator = form.get("operator");
-            if (topUp && (number == null || !number.matches("\\d{10}") || operator == null || !operator.matches("[123]")))
+            if (topUp && (!StubServer.isMobileNumber(number) || operator == null || !operator.matches("[123]")))
                 return StubServer.fail("Please choose the number to top up and its operator");
 
             member.addProperty("ndpoint", member.get("ndpoint").getAsInt() - ladder.get("nrpoint").getAsInt());

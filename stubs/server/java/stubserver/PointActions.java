@@ -25,7 +25,7 @@ class PointActions {
         server.actions.put("update_noti", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return StubServer.fail("Your session has ended, please log in again");
+                return StubServer.sessionEnded();
             member.addProperty("notitoken", form.get("notitoken"));
             return StubServer.success(null);
         });
@@ -33,7 +33,7 @@ class PointActions {
         server.actions.put("submit_code", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return StubServer.fail("Your session has ended, please log in again");
+                return StubServer.sessionEnded();
             String code = form.containsKey("codename") ? form.get("codename").trim().toUpperCase(Locale.ROOT) : "";
             JsonObject coupons = server.data.getAsJsonObject("coupons");
             if (!coupons.has(code))

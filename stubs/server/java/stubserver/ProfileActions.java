@@ -18,7 +18,7 @@ class ProfileActions {
         server.actions.put("edit_profile", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return sessionEnded();
+                return StubServer.sessionEnded();
             // The app sends "" for what it does not edit (contactnumber, and subscribed until the
             // box is toggled) and leaves out a title or province that was not picked again.
             for (String[] field : PROFILE_FIELDS) {
@@ -36,7 +36,7 @@ class ProfileActions {
         server.actions.put("register_email", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return sessionEnded();
+                return StubServer.sessionEnded();
             JsonObject refusal = refuseTakenEmail(server, member, form.get("email"));
             if (refusal != null)
                 return refusal;
@@ -48,7 +48,7 @@ class ProfileActions {
         server.actions.put("change_email", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return sessionEnded();
+                return StubServer.sessionEnded();
             if (!member.get("email").getAsString().equalsIgnoreCase(form.get("email")) || !passwordMatches(member, form))
                 return StubServer.fail("The email or password is not correct");
             JsonObject refusal = refuseTakenEmail(server, member, form.get("newemail"));
@@ -61,7 +61,7 @@ class ProfileActions {
         server.actions.put("change_password", form -> {
             JsonObject member = server.memberByToken(form);
             if (member == null)
-                return sessionEnded();
+                return StubServer.sessionEnded();
             if (!passwordMatches(member, form))
                 return StubServer.fail("The current password is not correct");
             member.addProperty("password", form.get("newpassword"));
@@ -91,7 +91,7 @@ class ProfileActions {
             public JsonObject onVerified(Map<String, String> form) {
                 JsonObject member = server.memberByToken(form);
                 if (member == null)
-                    return sessionEnded();
+                    return StubServer.sessionEnded();
                 member.addProperty("registermobileno", form.get("newmobileno"));
                 member.addProperty("login_token", server.newToken());
                 JsonObject answer = StubServer.success("Your mobile number has been changed");
@@ -99,10 +99,6 @@ class ProfileActions {
                 return answer;
             }
         });
-    }
-
-    private static JsonObject sessionEnded() {
-        return StubServer.fail("Your session has ended, please log in again");
     }
 
     private static boolean passwordMatches(JsonObject member, Map<String, String> form) {

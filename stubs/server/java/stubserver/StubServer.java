@@ -169,6 +169,14 @@ public class StubServer {
         return answer;
     }
 
+    static JsonObject sessionEnded() {
+        return fail("Your session has ended, please log in again");
+    }
+
+    static boolean isMobileNumber(String number) {
+        return number != null && number.matches("\\d{10}");
+    }
+
     String newToken() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -86,12 +85,6 @@ public abstract class AppTestBase {
         idle();
     }
 
-    protected static <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        idle();
-        return controller.get();
-    }
-
     /** Starts the launcher activity as Android does and returns StartActivity once the splash opens it. */
     protected static StartActivity launchToStart() throws InterruptedException {
         // A device has an ANDROID_ID; Robolectric's settings start without one.
@@ -128,6 +121,10 @@ public abstract class AppTestBase {
     protected static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String dialogText(int id) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -22,10 +21,6 @@ import com.renrario.ndreasy.manager.UserManager;
 import org.junit.Test;
 
 public class RedeemTest extends AppTestBase {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void validCouponAddsItsPointsOnceAndShowsNewBalance() throws Exception {
