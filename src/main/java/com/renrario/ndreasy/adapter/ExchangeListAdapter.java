@@ -1,30 +1,25 @@
 package com.renrario.ndreasy.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.renrario.ndreasy.R;
 import com.renrario.ndreasy.model.RewardLaddersModel;
-import com.renrario.ndreasy.util.Utils;
 
 import java.util.ArrayList;
 
 /**
- * One row per reward ladder the user can afford: its points and its reward in baht. A tap marks
- * the row and tells the listener.
+ * The reward rows of RewardListAdapter for the ladders the user can afford. A tap marks the row
+ * and tells the listener.
  */
-public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapter.ViewHolder> {
+public class ExchangeListAdapter extends RewardListAdapter {
 
-    private ArrayList<RewardLaddersModel> list;
     private OnItemClickListener listener;
     // -1 while no row is marked
     private int selectedPosition = -1;
 
     public ExchangeListAdapter(ArrayList<RewardLaddersModel> list, OnItemClickListener listener) {
-        this.list = list;
+        super(list);
         this.listener = listener;
     }
 
@@ -36,52 +31,32 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_reward, parent, false);
-        return new ViewHolder(view);
+        final ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int oldPosition = selectedPosition;
+                selectedPosition = position;
+                if (oldPosition != -1) {
+                    notifyItemChanged(oldPosition);
+                }
+                notifyItemChanged(position);
+                if (listener != null) {
+                    listener.onItemClick(position, list.get(position));
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        RewardLaddersModel model = list.get(position);
-        String point = holder.itemView.getContext().getString(R.string.point);
-        String bath = holder.itemView.getContext().getString(R.string.bath);
-        holder.tvPoint.setText(Utils.getCommaFormat().format(Integer.parseInt(model.getNdPoint())) + " " + point);
-        holder.tvReward.setText(Utils.getCommaFormat().format(Integer.parseInt(model.getReward())) + " " + bath);
+        super.onBindViewHolder(holder, position);
         holder.itemView.setSelected(position == selectedPosition);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView tvPoint;
-        TextView tvReward;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvPoint = (TextView) itemView.findViewById(R.id.tv_point);
-            tvReward = (TextView) itemView.findViewById(R.id.tv_reward);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            int oldPosition = selectedPosition;
-            selectedPosition = position;
-            if (oldPosition != -1) {
-                notifyItemChanged(oldPosition);
-            }
-            notifyItemChanged(position);
-            if (listener != null) {
-                listener.onItemClick(position, list.get(position));
-            }
-        }
     }
 
     public interface OnItemClickListener {

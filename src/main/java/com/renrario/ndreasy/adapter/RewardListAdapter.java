@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * The whole reward ladder, read only: one row per ladder with its points and its reward.
  */
 public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.ViewHolder> {
-    private ArrayList<RewardLaddersModel> list;
+    protected ArrayList<RewardLaddersModel> list;
 
     public RewardListAdapter(ArrayList<RewardLaddersModel> list) {
         this.list = list;

@@ -47,7 +47,7 @@ public class PromtpayResultFragment extends Fragment {
 
     }
 
-    private void initInstances(View rootView, Bundle savedInstanceState) {
+    protected void initInstances(View rootView, Bundle savedInstanceState) {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         tvReward.setText(Utils.getCommaFormat().format(Integer.parseInt(UserManager.getInstance().getReward().getReward()))
@@ -66,6 +66,10 @@ public class PromtpayResultFragment extends Fragment {
 
     private void onRestoreInstanceState(Bundle savedInstanceState) {
 
+    }
+
+    protected int getLayoutId() {
+        return R.layout.fragment_exchange_promptpay_result;
     }
 
 /* PUBLIC METHODS --------------------------------------------------------------------------------*/
@@ -90,7 +94,7 @@ public class PromtpayResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_exchange_promptpay_result, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         initInstances(view, savedInstanceState);
         return view;
