@@ -44,7 +44,7 @@ class AccountActions {
                     for (String field : new String[]{"email", "password", "titleid", "firstname", "lastname", "dateofbirth",
                             "citizenid", "address", "provinceid", "storename", "postcode", "contactnumber"})
                         member.addProperty(field, "");
-                    member.addProperty("subscribed", "0");
+                    member.addProperty("subscribed", "No");
                     member.addProperty("ndpoint", 0);
                     server.members.add(member);
                 }

@@ -77,6 +77,8 @@ class ProfileActions {
                 String newNumber = form.containsKey("newmobileno") ? form.get("newmobileno") : current;
                 if (form.containsKey("newmobileno") && server.memberBy("registermobileno", current) == null)
                     return StubServer.fail("This mobile number is not registered");
+                if (!StubServer.isMobileNumber(newNumber))
+                    return StubServer.fail("The mobile number must have 10 digits");
                 if (server.memberBy("registermobileno", newNumber) != null)
                     return StubServer.fail("The mobile number " + newNumber + " is already registered");
                 return null;

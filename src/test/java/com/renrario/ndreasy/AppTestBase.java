@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrario.ndreasy.activity.MainActivity;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -125,6 +128,16 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts that the screen's toolbar gives room to once laid out. */
+    protected static List<String> toolbarTitles(View screen) {
+        ViewGroup toolbar = screen.findViewById(R.id.toolbar);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).getWidth() > 0)
+                titles.add(((TextView) toolbar.getChildAt(i)).getText().toString());
+        return titles;
     }
 
     protected static String dialogText(int id) {

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 public class MainScreenTest extends AppTestBase {
     static final int[] TABS = {R.id.btn_promotion, R.id.btn_redeem, R.id.btn_exchange, R.id.btn_profile};
     static final int[] ICONS = {R.id.iv_promotion, R.id.iv_redeem, R.id.iv_exchange, R.id.iv_profile};
@@ -49,10 +51,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), member.get("notitoken").getAsString());
 
         Class<?>[] pages = {PromotionFragment.class, RedeemPointFragment.class, ExchangeFragment.class, ProfileFragment.class};
+        String[] titles = {"Promotions", "Points", "Exchange", "Profile"};
         for (int position : new int[]{1, 2, 3, 0}) {
             click(main.findViewById(TABS[position]));
             assertTab(main, position);
             assertTrue(pages[position].isInstance(page(main, position)));
+            // Only the page's own title shows on its bar, not the activity label.
+            assertEquals(Collections.singletonList(titles[position]), toolbarTitles(page(main, position).getView()));
         }
 
         main.onBackPressed();

@@ -29,6 +29,8 @@ import com.renrario.ndreasy.util.DateHelper;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 public class ExchangeTest extends AppTestBase {
     private static final String NOT_ENOUGH = "You do not have enough points for this reward yet.";
 
@@ -150,6 +152,7 @@ public class ExchangeTest extends AppTestBase {
 
         sms.setText(otp);
         View result = confirm(exchange, "prompay_result");
+        assertEquals(Collections.singletonList("PromptPay transfer sent"), toolbarTitles(result));
         assertEquals("200 Baht", text(result, R.id.tv_reward));
         assertEquals("200 points", text(result, R.id.tv_user_point));
         assertEquals(DateHelper.getNowDate(), text(result, R.id.tv_date));
@@ -199,6 +202,7 @@ public class ExchangeTest extends AppTestBase {
         click(form.findViewById(R.id.btn_request));
         View result = confirm(exchange, "mobile_result");
         assertEquals("0812345678", text(result, R.id.tv_mobile_number));
+        assertEquals(Collections.singletonList("Top-up sent"), toolbarTitles(result));
         assertEquals("DTAC", text(result, R.id.tv_operator));
         assertEquals("50 Baht", text(result, R.id.tv_reward));
         assertEquals("400 points", text(result, R.id.tv_user_point));

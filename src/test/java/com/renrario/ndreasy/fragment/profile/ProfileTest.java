@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -106,6 +107,7 @@ public class ProfileTest extends AppTestBase {
     public void editProfileSavesOnServerAndShowsInTab() throws Exception {
         openProfileTab("token-new");
         EditProfileActivity edit = edit(R.id.layout_edit_profile, "edit_profile");
+        assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_mail)).isChecked());
         click(edit.findViewById(R.id.et_user_title));
         pickFromList(1);
         type(edit, R.id.et_user_name, "Somsri");
@@ -150,6 +152,8 @@ public class ProfileTest extends AppTestBase {
         server.memberBy("login_token", "token-somchai").addProperty("dateofbirth", "2004-02-29");
         openProfileTab("token-somchai");
         EditProfileActivity edit = edit(R.id.layout_edit_profile, "edit_profile");
+        // The member is subscribed ("Yes").
+        assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_mail)).isChecked());
         click(edit.findViewById(R.id.et_user_birthday));
         View picker = popup().getContentView();
         NumberPicker day = picker.findViewById(R.id.picker_day);
@@ -237,6 +241,10 @@ public class ProfileTest extends AppTestBase {
         type(edit, R.id.et_mobile_number, "0898765432");
         click(edit.findViewById(R.id.btn_confirm));
         assertEquals("The mobile number 0898765432 is already registered", awaitDialogAndOk());
+        // So is one that passes the app's length check without being 10 digits.
+        type(edit, R.id.et_mobile_number, "081-234-56");
+        click(edit.findViewById(R.id.btn_confirm));
+        assertEquals("The mobile number must have 10 digits", awaitDialogAndOk());
 
         type(edit, R.id.et_mobile_number, "0861112222");
         click(edit.findViewById(R.id.btn_confirm));
