@@ -29,7 +29,7 @@ class AccountActions {
         // A new number signs up, a registered one signs in.
         server.otpTargets.put("register", new StubServer.OtpTarget() {
             public JsonObject refuseRequest(Map<String, String> form) {
-                return StubServer.isMobileNumber(form.get("member_registermobileno")) ? null : StubServer.fail("The mobile number must have 10 digits");
+                return StubServer.isMobileNumber(form.get("member_registermobileno")) ? null : StubServer.notMobileNumber();
             }
 
             public String codeNumber(Map<String, String> form) {
@@ -78,7 +78,7 @@ class AccountActions {
                 if (member == null)
                     return StubServer.fail("This mobile number is not registered");
                 if (!StubServer.isMobileNumber(number))
-                    return StubServer.fail("The mobile number must have 10 digits");
+                    return StubServer.notMobileNumber();
                 JsonObject owner = server.memberBy("registermobileno", number);
                 return owner == null || owner == member ? null : StubServer.fail("This mobile number belongs to another account");
             }

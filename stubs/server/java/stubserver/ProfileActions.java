@@ -78,7 +78,7 @@ class ProfileActions {
                 if (form.containsKey("newmobileno") && server.memberBy("registermobileno", current) == null)
                     return StubServer.fail("This mobile number is not registered");
                 if (!StubServer.isMobileNumber(newNumber))
-                    return StubServer.fail("The mobile number must have 10 digits");
+                    return StubServer.notMobileNumber();
                 if (server.memberBy("registermobileno", newNumber) != null)
                     return StubServer.fail("The mobile number " + newNumber + " is already registered");
                 return null;

@@ -173,6 +173,10 @@ public class StubServer {
         return fail("Your session has ended, please log in again");
     }
 
+    static JsonObject notMobileNumber() {
+        return fail("The mobile number must have 10 digits");
+    }
+
     static boolean isMobileNumber(String number) {
         return number != null && number.matches("\\d{10}");
     }
