@@ -19,8 +19,8 @@ class ProfileActions {
             JsonObject member = server.memberByToken(form);
             if (member == null)
                 return StubServer.sessionEnded();
-            // The app sends "" for what it does not edit (contactnumber, and subscribed until the
-            // box is toggled) and leaves out a title or province that was not picked again.
+            // The app sends "" for what it does not edit (contactnumber) and leaves out a title or
+            // province that the member has none of.
             for (String[] field : PROFILE_FIELDS) {
                 String value = form.get(field[0]);
                 if (value != null && !value.isEmpty())

@@ -52,6 +52,10 @@ public class StubServer {
     final Map<String, OtpTarget> otpTargets = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Integer> wrongCodes = new HashMap<>();
+    /** The code of the last SMS that would have been sent, for a test to type as the user does. */
+    public volatile String lastCode;
+    /** The last form of each action, as the app sent it. */
+    public final Map<String, Map<String, String>> lastForms = new HashMap<>();
     public final JsonObject data;
     public final JsonArray members;
 
@@ -98,6 +102,7 @@ public class StubServer {
             Action action = actions.get(form.get("action"));
             JsonObject answer;
             synchronized (this) {
+                lastForms.put(form.get("action"), form);
                 answer = action == null ? fail("unknown action") : action.answer(form);
             }
             body = answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -221,7 +226,9 @@ public class StubServer {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(key, code);
         wrongCodes.remove(key);
-        // No SMS exists here, so the code goes back in the answer as the test OTP.
+        // No SMS exists here: the code is kept as the last one sent, and goes back in the answer
+        // as the test OTP, as a test server does.
+        lastCode = code;
         JsonObject answer = success("The OTP was sent to " + number);
         answer.addProperty("testotp", code);
         return answer;

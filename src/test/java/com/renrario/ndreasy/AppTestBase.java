@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 
 /**
@@ -57,9 +60,10 @@ public abstract class AppTestBase {
         // Butterknife's debouncer re-enables clicks in a posted runnable.
         setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         StubServer.stopRunning();
+        RxJavaPlugins.reset();
     }
 
-    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
@@ -90,13 +94,45 @@ public abstract class AppTestBase {
 
     /** Starts the launcher activity as Android does and returns StartActivity once the splash opens it. */
     protected static StartActivity launchToStart() throws InterruptedException {
+        return next(launchSplash(), StartActivity.class);
+    }
+
+    /** Starts the launcher activity as Android does and returns it once it has finished. */
+    protected static SplashScreenActivity launchSplash() throws InterruptedException {
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashScreenActivity.class.getName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
         await(splash::isFinishing);
-        return next(splash, StartActivity.class);
+        return splash;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> controller(T activity) throws Exception {
+        Field field = ShadowActivity.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        return (ActivityController<T>) field.get(shadowOf(activity));
+    }
+
+    /** Recreates the activity as turning the device does, and returns the new one. */
+    protected static <T extends Activity> T recreate(T activity) throws Exception {
+        T recreated = controller(activity).recreate().get();
+        idle();
+        return recreated;
+    }
+
+    /**
+     * Taps the button and goes back at once, as a user who leaves before the answer comes, then
+     * waits for the answer, which closes the progress dialog.
+     */
+    protected static void clickAndGoBack(Activity activity, View button) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(button.performClick());
+        activity.onBackPressed();
+        if (activity.isFinishing())
+            controller(activity).pause().stop().destroy();
+        await(() -> dialog() == null);
     }
 
     /** Starts the activity that the given one started, checking its class. */

@@ -241,10 +241,12 @@ public class MainActivity extends BaseActivity implements ExchangeFragment.Excha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The reward is cleared before the process is terminated on the next line. System.exit
-        // also ends every other in-memory state in the app.
-        UserManager.getInstance().setReward(null);
-        System.exit(0);
+        // Only when the user leaves, not when a configuration change recreates the activity: the
+        // reward is cleared, and System.exit ends every other in-memory state in the app.
+        if (isFinishing()) {
+            UserManager.getInstance().setReward(null);
+            System.exit(0);
+        }
     }
 
     @Override

@@ -30,6 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -125,10 +126,20 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         if (TextUtils.isEmpty(SharePrefManager.getInstance().getStringFromPref("device_os"))) {
-            // Space-separated: manufacturer, model, release, then a VERSION_CODES field name.
+            // Space-separated: manufacturer, model, release, then the VERSION_CODES field name of
+            // this API level, looked up by value since reflection gives fields in no fixed order.
+            String codeName = "";
+            for (Field field : Build.VERSION_CODES.class.getFields()) {
+                try {
+                    if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT)
+                        codeName = field.getName();
+                } catch (IllegalAccessException e) {
+                    // The fields are public constants, so this is not thrown.
+                }
+            }
             String deviceOS = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                    + " " + codeName;
             ConfigManager.getInstance().setDeviceOS(deviceOS);
         }
     }
@@ -146,6 +157,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<MetaDataModel> call, Throwable t) {
                         ToastDialog.showLongToast(t.getMessage());
+                        retryGetMetaData();
                     }
 
                     @Override
@@ -169,12 +181,26 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 // splash.
                                 ToastDialog.showLongToast(model.getMessage());
                             }
+                        } else {
+                            retryGetMetaData();
                         }
                     }
                 });
 
         // Stop the trace
         myTrace.stop();
+    }
+
+    /**
+     * The request failed: the same alert as without a connection, whose OK tries again.
+     */
+    private void retryGetMetaData() {
+        DialogHelper.showAlertWithDataMessage(this, getString(R.string.internet_problem), new DialogHelper.DialogOneWayCallback() {
+            @Override
+            public void onClickOK() {
+                forceGetMetaData();
+            }
+        });
     }
 
     @Override

@@ -141,6 +141,8 @@ public class StartActivity extends BaseActivity implements LoginFragment.LoginLi
                         public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                             DialogHelper.hideProgressDialog();
                             ToastDialog.showToast(t.getMessage());
+                            // The start screen shows, so the user is not left on the overlay.
+                            viewLoading.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -164,6 +166,7 @@ public class StartActivity extends BaseActivity implements LoginFragment.LoginLi
                                 // For an HTTP error Retrofit's body() is null, so it lands here
                                 // too.
                                 DialogHelper.showAlertWithDataMessage(StartActivity.this, getString(R.string.internet_problem), null);
+                                viewLoading.setVisibility(View.GONE);
                             }
                         }
                     });

@@ -35,9 +35,7 @@ public class ConfigManager {
     }
 
     public String getContractNumber() {
-        // Reads the field directly, so getMetaDataModel or setMetaDataModel must have run first in
-        // this process, or this throws NullPointerException.
-        return metaDataModel.getData().getContractNumber();
+        return getMetaDataModel().getData().getContractNumber();
     }
 
     public String getDeviceOS() {
@@ -67,7 +65,7 @@ public class ConfigManager {
     }
 
     public String getHowToCoupon() {
-        return metaDataModel.getData().getHowToGetCoupon();
+        return getMetaDataModel().getData().getHowToGetCoupon();
     }
 
     public List<ProvinceModel> getListProvince() {
@@ -107,15 +105,15 @@ public class ConfigManager {
     }
 
     public String getRedeemNotAllowMessage() {
-        return metaDataModel.getData().getRedeemNotAllowMessage();
+        return getMetaDataModel().getData().getRedeemNotAllowMessage();
     }
 
     public String getRedeemNote() {
-        return metaDataModel.getData().getRedeemNote();
+        return getMetaDataModel().getData().getRedeemNote();
     }
 
     public String getRewardListNote() {
-        return metaDataModel.getData().getRewardsList();
+        return getMetaDataModel().getData().getRewardsList();
     }
 
     public String getTermDetail() {

@@ -11,33 +11,35 @@ public class DateHelper {
 
     /**
      * Input year is in the Buddhist era. Subtracting 543 gives the Gregorian year, e.g. 2560
-     * becomes 2017. Text that does not match the pattern makes Joda throw
-     * IllegalArgumentException.
+     * becomes 2017. Text that does not match the pattern, or a day that its month does not
+     * have, makes Joda throw IllegalArgumentException.
      */
     public static String getDateFormatForAPI(String date) {
-        //Thai Year
-        DateTime dateTime = DateTimeFormat.forPattern("d/m/yyyy").parseDateTime(date);
+        //Thai Year, read in the Buddhist calendar so that 29/2/2547 (2004) is a valid date
+        DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").withChronology(BuddhistChronology.getInstance()).parseDateTime(date);
 
         DateTime korsee = new DateTime(dateTime.getYear() - 543, dateTime.getMonthOfYear(),
                 dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
 
 
-        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-mm-dd");
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
         return dtf.print(korsee);
     }
 
     /**
-     * Reverse of getDateFormatForAPI: adds 543 for display, e.g. 2017 becomes 2560.
+     * Reverse of getDateFormatForAPI: adds 543 for display, e.g. 2017 becomes 2560. A day that
+     * its month does not have makes Joda throw IllegalArgumentException.
      */
     public static String getDateFormatToShow(String date) {
         //Thai Year
-        DateTime dateTime = DateTimeFormat.forPattern("yyyy-mm-dd").parseDateTime(date);
+        DateTime dateTime = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(date);
 
         DateTime korsee = new DateTime(dateTime.getYear() + 543, dateTime.getMonthOfYear(),
-                dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+                dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour(),
+                BuddhistChronology.getInstance());
 
 
-        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd/mm/yyyy");
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd/MM/yyyy");
         return dtf.print(korsee);
     }
 

@@ -108,20 +108,20 @@ public class DialogHelper {
             buttonOk.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
+                    // Dismissed before the callback runs, as in showAlertNavigation.
+                    alertDialog.dismiss();
                     if (callback != null) {
                         callback.onClickOK();
                     }
-                    alertDialog.dismiss();
-
                 }
             });
             buttonCancel.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
+                    alertDialog.dismiss();
                     if (callback != null) {
                         callback.onClickCancel();
                     }
-                    alertDialog.dismiss();
                 }
             });
 
@@ -148,10 +148,11 @@ public class DialogHelper {
         buttonOk.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
+                // Dismissed before the callback runs, as in showAlertNavigation.
+                alertDialog.dismiss();
                 if (callback != null) {
                     callback.onClickOK();
                 }
-                alertDialog.dismiss();
             }
         });
         alertDialog.show();

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 public class LaunchTest extends AppTestBase {
 
     @Test
@@ -51,7 +53,16 @@ public class LaunchTest extends AppTestBase {
         await(() -> dialog() != null);
         assertFalse(splash.isFinishing());
 
+        // Online, but the server can't be reached: the request fails and the alert comes again.
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        StubServer.stopRunning();
+        click(dialog().findViewById(R.id.btn_ok));
+        assertNull(dialog());
+        await(() -> dialog() != null);
+        assertEquals(splash.getString(R.string.internet_problem), dialogText(R.id.tv_alert_msg));
+        assertFalse(splash.isFinishing());
+
+        server = StubServer.start();
         click(dialog().findViewById(R.id.btn_ok));
         await(splash::isFinishing);
         assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -2,8 +2,10 @@ package com.renrario.ndreasy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.renrario.ndreasy.fragment.main.ExchangeFragment;
 import com.renrario.ndreasy.fragment.main.ProfileFragment;
 import com.renrario.ndreasy.fragment.main.PromotionFragment;
 import com.renrario.ndreasy.fragment.main.RedeemPointFragment;
+import com.renrario.ndreasy.manager.ConfigManager;
 import com.renrario.ndreasy.manager.UserManager;
 import com.renrario.ndreasy.view.NonSwipeableViewPager;
 
@@ -66,8 +69,13 @@ public class MainScreenTest extends AppTestBase {
 
         // The balance changed elsewhere: opening the main screen again fetches it.
         member.addProperty("ndpoint", 720);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> UserManager.getInstance().getNdPoint() == 720);
+
+        // Turning the device recreates the main screen, and the app goes on.
+        MainActivity turned = recreate(again);
+        assertNotSame(again, turned);
+        assertTrue(page(turned, 0) instanceof PromotionFragment);
     }
 
     @Test
@@ -93,5 +101,17 @@ public class MainScreenTest extends AppTestBase {
         click(redeem.findViewById(R.id.btn_to_exchange));
         assertTab(main, 2);
         assertNull(dialog());
+
+        // After a process restart the metadata is read back from storage: the page's note, and
+        // the coupon help link of the redeem screen.
+        setStatic(ConfigManager.class, "instance", null);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = page(restarted, 1).getView();
+        assertEquals(server.data.getAsJsonObject("metadata").get("redeemnote").getAsString(), text(page, R.id.tv_redeem_note));
+        click(page.findViewById(R.id.btn_redeem_code));
+        RedeemActivity redeemCode = next(restarted, RedeemActivity.class);
+        click(redeemCode.findViewById(R.id.tv_how));
+        assertEquals(server.data.getAsJsonObject("metadata").get("howtogetcoupon").getAsString(),
+                shadowOf(redeemCode).getNextStartedActivity().getData().toString());
     }
 }

@@ -17,6 +17,8 @@ import com.renrario.ndreasy.manager.UserManager;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 public class SessionRestoreTest extends AppTestBase {
 
     @Test
@@ -36,6 +38,14 @@ public class SessionRestoreTest extends AppTestBase {
         assertTrue(TextUtils.isEmpty(UserManager.getInstance().getLoginToken()));
         assertNotNull(start.getSupportFragmentManager().findFragmentByTag("start"));
         assertFalse(start.isFinishing());
+
+        // A restore that fails on the way, with the server gone, shows the landing screen too.
+        UserManager.getInstance().setLoginToken("token-somchai");
+        SplashScreenActivity splash = launchSplash();
+        StubServer.stopRunning();
+        StartActivity offline = next(splash, StartActivity.class);
+        await(() -> offline.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        assertNotNull(offline.getSupportFragmentManager().findFragmentByTag("start"));
     }
 
     @Test

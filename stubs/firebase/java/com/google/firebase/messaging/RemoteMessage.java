@@ -13,6 +13,12 @@ public class RemoteMessage {
         this.data = data == null ? new HashMap<String, String>() : data;
     }
 
+    /** A message with only a data payload. */
+    public RemoteMessage(Map<String, String> data) {
+        this.notification = null;
+        this.data = data;
+    }
+
     public Notification getNotification() {
         return notification;
     }

@@ -200,10 +200,12 @@ public class MobileFragment extends Fragment implements MobileNumberFragment.Mob
                     @Override
                     public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
                         DialogHelper.hideProgressDialog();
+                        // Nothing more to show once the user has left the screen.
+                        if (!isAdded())
+                            return;
                         final OTPModel otp = response.body();
                         if (otp != null) {
                             if(otp.getStatus().equalsIgnoreCase("success")) {
-                                UserManager.getInstance().setOtp(otp.getTestOTP());
                                 sentOTPComplete();
                             } else {
                                 DialogHelper.showAlertWithDataMessage(getActivity(), otp.getMessage(), null);
@@ -301,6 +303,12 @@ public class MobileFragment extends Fragment implements MobileNumberFragment.Mob
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                         tvUsedPoint.setText(s);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        // Not a whole number: shown as it is stored.
+                        tvUsedPoint.setText(UserManager.getInstance().getReward().getNdPoint() + " " + getString(R.string.point));
+                    }
                 });
 
         // Reward
@@ -320,6 +328,11 @@ public class MobileFragment extends Fragment implements MobileNumberFragment.Mob
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                         tvReward.setText(s);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        tvReward.setText(UserManager.getInstance().getReward().getReward() + " " + getString(R.string.bath));
                     }
                 });
 

@@ -146,10 +146,12 @@ public class PromtpayFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 OTPModel otp = response.body();
                 if (otp != null) {
                     if (otp.getStatus().equalsIgnoreCase("success")) {
-                        UserManager.getInstance().setOtp(otp.getTestOTP());
                         FragmentManager.replaceFragmentWithAnimation(
                                 (AppCompatActivity) getActivity(),
                                 MobilePasswordFragment.newInstance(phone, "request_promptpay"),

@@ -116,6 +116,9 @@ public class ExchangeFragment extends Fragment implements ExchangeListAdapter.On
                 // The progress dialog is hidden in both callbacks, so it never stays up after the
                 // request ends.
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 ResultModel result = response.body();
                 if (result != null) {
                     if (result.getStatus().equalsIgnoreCase("success")) {
@@ -192,7 +195,8 @@ public class ExchangeFragment extends Fragment implements ExchangeListAdapter.On
                         return (Integer.parseInt(model.getNdPoint()) <= userPoints);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                // On the calling thread, so the list is whole before the adapter gets it.
+                .subscribeOn(Schedulers.trampoline())
                 .subscribe(new Consumer<RewardLaddersModel>() {
                     @Override
                     public void accept(@NonNull RewardLaddersModel model) throws Exception {

@@ -264,6 +264,9 @@ public class EditEmailFragment extends Fragment {
                         // Saved locally before the alert, so the new email is kept even if the
                         // user never taps OK.
                         UserManager.getInstance().setEmail(email);
+                        // Nothing more to show once the user has left the screen.
+                        if (!isAdded())
+                            return;
                         DialogHelper.showAlertWithDataMessage(getActivity(), resultModel.getMessage(),
                                 new DialogHelper.DialogOneWayCallback() {
                             @Override
@@ -273,10 +276,10 @@ public class EditEmailFragment extends Fragment {
                                 setResultAndUpdateData();
                             }
                         });
-                    } else {
+                    } else if (isAdded()) {
                         DialogHelper.showAlertWithDataMessage(getActivity(), resultModel.getMessage(), null);
                     }
-                } else {
+                } else if (isAdded()) {
                     DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
                 }
             }

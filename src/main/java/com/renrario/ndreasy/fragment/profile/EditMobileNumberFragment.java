@@ -168,13 +168,15 @@ public class EditMobileNumberFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 OTPModel model = response.body();
                 // A null body, such as from a non-2xx reply, is shown as a connection problem.
                 if(model != null) {
                     if (model.getStatus().equalsIgnoreCase("success")) {
-                        // The OTP value returned by the server is stored in UserManager before
-                        // moving to the next screen.
-                        UserManager.getInstance().setOtp(model.getTestOTP());
+                        // A code that the answer carries is not kept: the user types the one
+                        // sent to the new phone, which proves they hold it.
                         sentOTPComplete(newMobile);
                     } else {
                         DialogHelper.showAlertWithDataMessage(getActivity(), model.getMessage(), null);

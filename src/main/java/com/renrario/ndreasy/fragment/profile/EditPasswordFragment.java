@@ -208,6 +208,9 @@ public class EditPasswordFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 // Retrofit leaves the body null on an unsuccessful HTTP response or an empty body,
                 // and that case falls to the internet_problem alert.
                 ResultModel result = response.body();

@@ -132,7 +132,7 @@ public class EditProfileFragment extends Fragment {
         etProvince.setOnClickListener(provinceClickListener);
 
         // This listener is attached after setupUserData(), so the initial setChecked there does
-        // not assign isSubscribe. It stays "" until the user toggles the box.
+        // not assign isSubscribe; setupUserData sets it from the stored value.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -256,7 +256,7 @@ public class EditProfileFragment extends Fragment {
                 public void onItemSelected(int position, CharSequence news) {
                     etTitle.setText(news.toString());
                     // titleId is the 1-based position in the prefix array, so the first entry
-                    // gives "1". It is assigned only here.
+                    // gives "1". setupUserData sets it for the stored title.
                     titleId = String.valueOf(position + 1);
                     updateButton();
                 }
@@ -342,11 +342,15 @@ public class EditProfileFragment extends Fragment {
                                                 // activity finishes, so the caller sees the new
                                                 // profile.
                                                 UserManager.getInstance().initUserData(registerModel.getData().getUserData());
-                                                setResultAndUpdateData();
-                                            } else {
+                                                // The saved profile is kept even when the user
+                                                // has left the screen; only that screen is not
+                                                // touched any more.
+                                                if (isAdded())
+                                                    setResultAndUpdateData();
+                                            } else if (isAdded()) {
                                                 DialogHelper.showAlertWithDataMessage(getActivity(), registerModel.getMessage(), null);
                                             }
-                                        } else {
+                                        } else if (isAdded()) {
                                             DialogHelper.showAlertWithDataMessage(getActivity(),
                                                     getString(R.string.internet_problem), null);
                                         }
@@ -388,6 +392,14 @@ public class EditProfileFragment extends Fragment {
         // This compares the stored value with "yes" ignoring case, while the checkbox listener
         // sends "Yes" or "No".
         checkBox.setChecked(UserManager.getInstance().getSubscribed().equalsIgnoreCase("yes"));
+        isSubscribe = checkBox.isChecked() ? "Yes" : "No";
+        // The ids sent for the stored title and province, until a dialog picks others.
+        int title = titleName.indexOf(UserManager.getInstance().getTitleId());
+        if (title >= 0)
+            titleId = String.valueOf(title + 1);
+        int province = listProvince.indexOf(UserManager.getInstance().getProvinceId());
+        if (province >= 0)
+            provinceId = ConfigManager.getInstance().getListProvince().get(province).getProvinceId();
         etTitle.setOnFocusChangeListener(focusChangeListener);
         etName.setOnFocusChangeListener(focusChangeListener);
         etSurName.setOnFocusChangeListener(focusChangeListener);
@@ -414,44 +426,32 @@ public class EditProfileFragment extends Fragment {
 
     @OnTextChanged(R.id.et_user_name)
     public void checkName(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_surname)
     public void checkSurName(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_id)
     public void checkID(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_address)
     public void checkAddress(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_post)
     public void checkPost(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_store)
     public void checkStore(CharSequence s) {
-        if (s.toString().trim().length() < 2) {
-            updateButton();
-        }
+        updateButton();
     }
 
     @OnTextChanged(R.id.et_user_province)

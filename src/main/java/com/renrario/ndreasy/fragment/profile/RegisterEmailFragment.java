@@ -253,11 +253,13 @@ public class RegisterEmailFragment extends Fragment {
                                 // The email is stored before the screen switch because the next
                                 // fragment reads it from UserManager.
                                 UserManager.getInstance().setEmail(email);
-                                startEmailResult();
-                            }else {
+                                // Nothing more to show once the user has left the screen.
+                                if (isAdded())
+                                    startEmailResult();
+                            }else if (isAdded()) {
                                 DialogHelper.showAlertWithDataMessage(getActivity(), model.getMessage(), null);
                             }
-                        }else {
+                        }else if (isAdded()) {
                             DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
                         }
                     }

@@ -70,13 +70,12 @@ public class ConfirmMobileFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 OTPModel otpModel = response.body();
                 if (otpModel != null) {
                     if (otpModel.getStatus().equalsIgnoreCase("success")) {
-                        // keep the test otp if the server sent one
-                        if (otpModel.getTestOTP() != null) {
-                            UserManager.getInstance().setOtp(otpModel.getTestOTP());
-                        }
                         FragmentManager.replaceFragmentWithAnimation((AppCompatActivity) getActivity(),
                                 MobilePasswordFragment.newInstance(mobileNo, "login"),
                                 R.id.contentContainer, "mobile_pass");

@@ -149,6 +149,9 @@ public class EmailFragment extends Fragment {
                                        @android.support.annotation.NonNull Response<ResultModel> response) {
                     // The progress dialog is hidden first on every path, success or not.
                     DialogHelper.hideProgressDialog();
+                    // Nothing more to show once the user has left the screen.
+                    if (!isAdded())
+                        return;
                     ResultModel resultModel = response.body();
 
                     // A null body, which Retrofit returns for non-2xx replies, is reported as an
@@ -189,7 +192,6 @@ public class EmailFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.init(savedInstanceState);
-        if (savedInstanceState != null) this.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -200,6 +202,8 @@ public class EmailFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_email, container, false);
         ButterKnife.bind(this, rootView);
         this.initInstances(rootView, savedInstanceState);
+        // Here rather than in onCreate, since the restore fills a view bound just above.
+        if (savedInstanceState != null) this.onRestoreInstanceState(savedInstanceState);
         return rootView;
     }
 

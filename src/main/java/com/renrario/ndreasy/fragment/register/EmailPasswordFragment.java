@@ -164,6 +164,9 @@ public class EmailPasswordFragment extends Fragment {
             public void onResponse(@NonNull Call<ResultEmailModel> call, @NonNull Response<ResultEmailModel> response) {
                 // The progress dialog is hidden first on every path.
                 DialogHelper.hideProgressDialog();
+                // Nothing more to show once the user has left the screen.
+                if (!isAdded())
+                    return;
                 ResultEmailModel resultModel = response.body();
 
                 // A null body, which Retrofit returns for non-2xx replies, is reported as an
@@ -202,7 +205,6 @@ public class EmailPasswordFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.init(savedInstanceState);
-        if (savedInstanceState != null) this.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -213,6 +215,8 @@ public class EmailPasswordFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_email_password, container, false);
         ButterKnife.bind(this, rootView);
         this.initInstances(rootView, savedInstanceState);
+        // Here rather than in onCreate, since the restore fills a view bound just above.
+        if (savedInstanceState != null) this.onRestoreInstanceState(savedInstanceState);
         return rootView;
     }
 

@@ -101,6 +101,9 @@ public class ForgotPasswordFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<ForgotPassModel> call, @NonNull Response<ForgotPassModel> response) {
                     DialogHelper.hideProgressDialog();
+                    // Nothing more to show once the user has left the screen.
+                    if (!isAdded())
+                        return;
                     ForgotPassModel forgotPassModel = response.body();
                     if (forgotPassModel != null) {
                         if (forgotPassModel.getStatus().equalsIgnoreCase("success")) {

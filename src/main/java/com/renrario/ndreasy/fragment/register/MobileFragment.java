@@ -125,6 +125,9 @@ public class MobileFragment extends Fragment {
                 public void onResponse(@NonNull Call<ResultModel> call, @NonNull Response<ResultModel> response) {
                     mTrace.stop();
                     DialogHelper.hideProgressDialog();
+                    // Nothing more to show once the user has left the screen.
+                    if (!isAdded())
+                        return;
                     ResultModel resultModel = response.body();
                     if (resultModel != null) {
                         if (resultModel.getMessage().equalsIgnoreCase("found")) {
@@ -204,15 +207,14 @@ public class MobileFragment extends Fragment {
         @Override
         public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
             DialogHelper.hideProgressDialog();
+            // Nothing more to show once the user has left the screen.
+            if (!isAdded())
+                return;
             if (response.isSuccessful()) {
                 OTPModel otpModel = response.body();
                 if (otpModel != null) {
                     if (otpModel.getStatus().equalsIgnoreCase("success")) {
-                        // keep the test otp if the server sent one
-                        if (otpModel.getTestOTP() != null) {
-                            UserManager.getInstance().setOtp(otpModel.getTestOTP());
-                        }
-                        // OTP Sent
+                        // OTP Sent; the user types the code from the SMS
                         sentOTPComplete(mobile);
                     } else {
                         DialogHelper.showAlertWithDataMessage(getActivity(), otpModel.getMessage() , null);
@@ -220,6 +222,8 @@ public class MobileFragment extends Fragment {
                 } else {
                     DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
                 }
+            } else {
+                DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
             }
         }
 
@@ -269,10 +273,6 @@ public class MobileFragment extends Fragment {
         super.onCreate(savedInstanceState);
         
         init(savedInstanceState);
-
-        if (savedInstanceState != null) {
-            onRestoreInstanceState(savedInstanceState);
-        }
     }
 
     @Override
@@ -280,6 +280,10 @@ public class MobileFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_mobile, container, false);
         ButterKnife.bind(this, rootView);
         initInstances(rootView, savedInstanceState);
+        // Here rather than in onCreate, since the restore fills a view bound just above.
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState);
+        }
         return rootView;
     }
 

@@ -251,8 +251,11 @@ public class MobilePasswordFragment extends Fragment {
 						// reaching it through this callback finishes the activity.
 						UserManager.getInstance().setPhone(mobile);
 						UserManager.getInstance().setLoginToken(responseModel.getLoginToken());
-						otpSuccess();
-					} else {
+						// The session is kept even when the user has left the screen; only that
+						// screen is not touched any more.
+						if (isAdded())
+							otpSuccess();
+					} else if (isAdded()) {
 						// Failures are counted across attempts. The alert's OK handler reveals
 						// resend when the count is exactly 3, and only a successful resend resets
 						// it.
@@ -267,9 +270,11 @@ public class MobilePasswordFragment extends Fragment {
 							setNewLayoutButton();
 						}
 					}
-				} else {
+				} else if (isAdded()) {
 					DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
 				}
+			} else if (isAdded()) {
+				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
 			}
 		}
 
@@ -355,9 +360,10 @@ public class MobilePasswordFragment extends Fragment {
 						UserManager.getInstance().setLoginToken(responseModel.getNewLoginToken());
 					}
 					// On success, otpSuccess runs only when the user taps OK on the server
-					// message.
-					showAlertMsg(true, responseModel.getMessage());
-				} else {
+					// message, which is not shown once the user has left the screen.
+					if (isAdded())
+						showAlertMsg(true, responseModel.getMessage());
+				} else if (isAdded()) {
 					countError++;
 					showAlertMsg(false, responseModel.getMessage());
 
@@ -367,7 +373,7 @@ public class MobilePasswordFragment extends Fragment {
 						setNewLayoutButton();
 					}
 				}
-			} else {
+			} else if (isAdded()) {
 				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
 			}
 
@@ -400,9 +406,13 @@ public class MobilePasswordFragment extends Fragment {
 			if (responseModel != null) {
 				if (responseModel.getStatus().equalsIgnoreCase("success")) {
 					// Unlike the change-mobile flow, success moves on at once, deducting points
-					// before showing the result screen.
-					otpSuccess();
-				} else {
+					// before showing the result screen. The points are deducted even when the
+					// user has left the screen.
+					if (isAdded())
+						otpSuccess();
+					else
+						setNewNDPoint();
+				} else if (isAdded()) {
 					countError++;
 					showAlertMsg(false, responseModel.getMessage());
 
@@ -412,7 +422,7 @@ public class MobilePasswordFragment extends Fragment {
 						setNewLayoutButton();
 					}
 				}
-			} else {
+			} else if (isAdded()) {
 				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
 			}
 
@@ -501,6 +511,9 @@ public class MobilePasswordFragment extends Fragment {
 			@Override
 			public void onResponse(@NonNull Call<OTPModel> call, @NonNull Response<OTPModel> response) {
 				DialogHelper.hideProgressDialog();
+				// Nothing more to show once the user has left the screen.
+				if (!isAdded())
+					return;
 				OTPModel responseModel = response.body();
 				if (responseModel != null) {
 					if (responseModel.getStatus().equalsIgnoreCase("success")) {

@@ -48,7 +48,9 @@ public class LoginFragment extends Fragment {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false lets Glide go on and show the error drawable. The
-                        // loading view and the button stay as the layout set them.
+                        // button appears all the same, so the user can still log in.
+                        viewLoading.setVisibility(View.GONE);
+                        btnStartLogin.setVisibility(View.VISIBLE);
                         return false;
                     }
 

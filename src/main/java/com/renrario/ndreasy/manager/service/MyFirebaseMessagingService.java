@@ -18,6 +18,7 @@ import com.renrario.ndreasy.R;
 import com.renrario.ndreasy.activity.SplashScreenActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -30,10 +31,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // This assumes the message has a notification payload, because title and body are read
-        // from it. While the app is in the background, FCM shows notification messages itself
-        // without calling this method.
-        sendNotification(remoteMessage.getNotification(), remoteMessage.getData());
+        // Title and body are read from the notification payload, so a message with only a data
+        // payload posts nothing. While the app is in the background, FCM shows notification
+        // messages itself without calling this method.
+        if (remoteMessage.getNotification() != null)
+            sendNotification(remoteMessage.getNotification(), remoteMessage.getData());
     }
 
     private void sendNotification(RemoteMessage.Notification remoteData, Map<String, String> data) {
@@ -64,7 +66,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = new URL(pictureUrl);
                 // The download blocks the current thread, which FCM runs off the main thread. The
                 // connection is instrumented so it shows up in Firebase Performance.
-                Bitmap bigPicture = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+                InputStream picture = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
+                Bitmap bigPicture = BitmapFactory.decodeStream(picture);
+                picture.close();
                 notificationBuilder.setStyle(
                         new NotificationCompat.BigPictureStyle().bigPicture(bigPicture)
                                 .setSummaryText(remoteData.getBody()));

@@ -2,6 +2,7 @@ package com.renrario.ndreasy.fragment.exchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +25,14 @@ import com.renrario.ndreasy.activity.EditProfileActivity;
 import com.renrario.ndreasy.activity.ExchangeActivity;
 import com.renrario.ndreasy.activity.MainActivity;
 import com.renrario.ndreasy.fragment.main.ExchangeFragment;
-import com.renrario.ndreasy.manager.UserManager;
 import com.renrario.ndreasy.util.DateHelper;
 
 import org.junit.Test;
 
 import java.util.Collections;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 public class ExchangeTest extends AppTestBase {
     private static final String NOT_ENOUGH = "You do not have enough points for this reward yet.";
@@ -67,8 +70,11 @@ public class ExchangeTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** Confirms the code that the code screen was prefilled with, returning the result screen. */
-    private static View confirm(ExchangeActivity activity, String resultTag) throws InterruptedException {
+    /** Types the code of the SMS, which the app does not fill in, and confirms it, returning the result screen. */
+    private View confirm(ExchangeActivity activity, String resultTag) throws InterruptedException {
+        EditText code = screen(activity, "mobile_pass").findViewById(R.id.et_mobile_sms);
+        assertEquals("", code.getText().toString());
+        code.setText(server.lastCode);
         click(screen(activity, "mobile_pass").findViewById(R.id.btn_confirm));
         return screen(activity, resultTag);
     }
@@ -89,10 +95,13 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void exchangeTabListsAffordableLaddersAndPickShowsButtons() throws Exception {
-        View tab = exchangeTab(signIn("token-somchai"));
+        MainActivity main = signIn("token-somchai");
+        // Work sent to the io threads waits, so a list filled there would reach the adapter empty.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        View tab = exchangeTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        await(() -> list.getChildCount() == 2);
         assertEquals("100 points", text(list.getChildAt(0), R.id.tv_point));
         assertEquals("50 Baht", text(list.getChildAt(0), R.id.tv_reward));
         assertEquals("300 points", text(list.getChildAt(1), R.id.tv_point));
@@ -144,14 +153,15 @@ public class ExchangeTest extends AppTestBase {
         click(form.findViewById(R.id.btn_request));
         View code = screen(exchange, "mobile_pass");
         EditText sms = code.findViewById(R.id.et_mobile_sms);
-        String otp = sms.getText().toString();
+        assertEquals("", sms.getText().toString());
         sms.setText("12345");
         click(code.findViewById(R.id.btn_confirm));
         assertEquals("The OTP is not correct", awaitDialogAndOk());
         assertEquals(500, member("0812345678").get("ndpoint").getAsInt());
 
-        sms.setText(otp);
-        View result = confirm(exchange, "prompay_result");
+        sms.setText(server.lastCode);
+        click(code.findViewById(R.id.btn_confirm));
+        View result = screen(exchange, "prompay_result");
         assertEquals(Collections.singletonList("PromptPay transfer sent"), toolbarTitles(result));
         assertEquals("200 Baht", text(result, R.id.tv_reward));
         assertEquals("200 points", text(result, R.id.tv_user_point));
@@ -185,7 +195,7 @@ public class ExchangeTest extends AppTestBase {
         Intent editor = shadowOf(exchange).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(1, editor.getIntExtra("page", 0));
-        assertNull(UserManager.getInstance().getOtp());
+        assertNull(server.lastCode);
     }
 
     @Test
@@ -196,7 +206,7 @@ public class ExchangeTest extends AppTestBase {
         click(form.findViewById(R.id.layout_old_number));
         click(form.findViewById(R.id.btn_request));
         assertEquals(main.getString(R.string.register_new_email), awaitDialogAndOk());
-        assertNull(UserManager.getInstance().getOtp());
+        assertNull(server.lastCode);
 
         tick(form, R.id.checkbox_dtac);
         click(form.findViewById(R.id.btn_request));
@@ -209,6 +219,16 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(400, member("0812345678").get("ndpoint").getAsInt());
         assertEquals("0812345678", lastExchange().get("mobilenumber").getAsString());
         assertEquals("2", lastExchange().get("operator").getAsString());
+
+        // Leaving before the code is sent is no fault.
+        exchange = exchange(main, exchangeTab(main), 0, R.id.btn_mobile_topup);
+        form = screen(exchange, "mobile_topup");
+        click(form.findViewById(R.id.layout_old_number));
+        tick(form, R.id.checkbox_dtac);
+        server.lastCode = null;
+        clickAndGoBack(exchange, form.findViewById(R.id.btn_request));
+        assertNotNull(server.lastCode);
+        assertNull(exchange.getSupportFragmentManager().findFragmentByTag("mobile_pass"));
     }
 
     @Test

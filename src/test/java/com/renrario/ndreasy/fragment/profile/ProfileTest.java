@@ -170,6 +170,22 @@ public class ProfileTest extends AppTestBase {
         typeInPicker(popup().getContentView().findViewById(R.id.picker_month), 3);
         click(popup().getContentView().findViewById(R.id.btn_cancel));
         assertEquals("28/02/2546", text(edit.findViewById(R.id.contentContainer), R.id.et_user_birthday));
+
+        // Saving sends the stored title, province and subscription, which were not picked again.
+        click(edit.findViewById(R.id.btn_confirm));
+        returnFrom(edit);
+        java.util.Map<String, String> form = server.lastForms.get("edit_profile");
+        assertEquals("1", form.get("title"));
+        assertEquals("1", form.get("province"));
+        assertEquals("Yes", form.get("subscribed"));
+        assertEquals("2003-02-28", form.get("dateofbirth"));
+
+        // Leaving before the answer comes is no fault, and the saved profile is taken in.
+        edit = edit(R.id.layout_edit_profile, "edit_profile");
+        type(edit, R.id.et_user_name, "Somsak");
+        clickAndGoBack(edit, edit.findViewById(R.id.btn_confirm));
+        assertEquals("Somsak", member().get("firstname").getAsString());
+        assertEquals("Somsak", UserManager.getInstance().getFirstName());
     }
 
     @Test
@@ -250,6 +266,10 @@ public class ProfileTest extends AppTestBase {
         click(edit.findViewById(R.id.btn_confirm));
         await(() -> edit.getSupportFragmentManager().findFragmentByTag("mobile_pass") != null);
         idle();
+        // The code is typed from the SMS; the app keeps none that the answer carries.
+        EditText code = edit.findViewById(R.id.et_mobile_sms);
+        assertEquals("", code.getText().toString());
+        code.setText(server.lastCode);
         click(edit.findViewById(R.id.btn_confirm));
         awaitDialogAndOk();
         returnFrom(edit);

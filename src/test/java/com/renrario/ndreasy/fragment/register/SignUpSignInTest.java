@@ -2,6 +2,7 @@ package com.renrario.ndreasy.fragment.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonPrimitive;
 import com.renrario.ndreasy.AppTestBase;
 import com.renrario.ndreasy.R;
 import com.renrario.ndreasy.activity.MainActivity;
@@ -54,14 +56,19 @@ public class SignUpSignInTest extends AppTestBase {
         click(view(activity, tag, button));
     }
 
-    /** Confirms the prefilled OTP; back on StartActivity the login screen's button restores the session. */
+    /**
+     * Types the code of the SMS, which the app does not fill in from the server's answer, and
+     * confirms it; back on StartActivity the login screen's button restores the session.
+     */
     private MainActivity confirmOtpAndLogIn(RegisterActivity register) throws InterruptedException {
-        assertEquals(6, this.<EditText>view(register, "mobile_pass", R.id.et_mobile_sms).length());
-        click(view(register, "mobile_pass", R.id.btn_confirm));
+        assertEquals(0, this.<EditText>view(register, "mobile_pass", R.id.et_mobile_sms).length());
+        enter(register, "mobile_pass", R.id.et_mobile_sms, server.lastCode, R.id.btn_confirm);
         await(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         shadowOf(start).receiveResult(register.getIntent(), Activity.RESULT_OK, null);
-        click(view(start, "login", R.id.start_login_btn));
+        View login = view(start, "login", R.id.start_login_btn);
+        await(() -> login.getVisibility() == View.VISIBLE);
+        click(login);
         await(start::isFinishing);
         return next(start, MainActivity.class);
     }
@@ -72,8 +79,15 @@ public class SignUpSignInTest extends AppTestBase {
 
     @Test
     public void registerByMobileOpensMainPage() throws Exception {
+        // The login screen's image can't be loaded; its button shows all the same.
+        server.data.getAsJsonObject("metadata").getAsJsonArray("pageimages").get(1).getAsJsonObject()
+                .getAsJsonArray("pageimage").set(0, new JsonPrimitive("missing.png"));
         RegisterActivity register = open(R.id.start_register_btn);
-        enter(register, "mobile", R.id.et_mobile_number, "0811112222", R.id.btn_next);
+        this.<EditText>view(register, "mobile", R.id.et_mobile_number).setText("0811112222");
+        // Turning the device keeps the number typed.
+        register = recreate(register);
+        assertEquals("0811112222", this.<EditText>view(register, "mobile", R.id.et_mobile_number).getText().toString());
+        click(view(register, "mobile", R.id.btn_next));
         confirmOtpAndLogIn(register);
         assertEquals("0811112222", UserManager.getInstance().getPhone());
         assertEquals(UserManager.getInstance().getLoginToken(), member("0811112222", "login_token"));
@@ -130,9 +144,22 @@ public class SignUpSignInTest extends AppTestBase {
         RegisterActivity register = open(R.id.start_login_btn);
         enter(register, "email", R.id.et_email, "nobody@example.com", R.id.btn_next);
         assertEquals("No account has this email", awaitDialogAndOk());
-        enter(register, "email", R.id.et_email, "somchai@example.com", R.id.btn_next);
-        enter(register, "email_pass", R.id.et_email_password, "Secret123", R.id.btn_next);
+        // Turning the device keeps what was typed, on either screen.
+        this.<EditText>view(register, "email", R.id.et_email).setText("somchai@example.com");
+        register = recreate(register);
+        assertEquals("somchai@example.com", this.<EditText>view(register, "email", R.id.et_email).getText().toString());
+        click(view(register, "email", R.id.btn_next));
+        this.<EditText>view(register, "email_pass", R.id.et_email_password).setText("Secret123");
+        register = recreate(register);
+        assertEquals("Secret123", this.<EditText>view(register, "email_pass", R.id.et_email_password).getText().toString());
+        click(view(register, "email_pass", R.id.btn_next));
         assertEquals("The email or password is not correct", awaitDialogAndOk());
+
+        // Leaving before the answer comes is no fault: the email screen shows again.
+        this.<EditText>view(register, "email_pass", R.id.et_email_password).setText("secret123");
+        clickAndGoBack(register, view(register, "email_pass", R.id.btn_next));
+        view(register, "email", R.id.btn_next);
+        assertNull(register.getSupportFragmentManager().findFragmentByTag("confirm_mobile"));
     }
 
     @Test
@@ -148,6 +175,15 @@ public class SignUpSignInTest extends AppTestBase {
         assertEquals("The email or password is not correct", awaitDialogAndOk());
         enter(register, "email_pass", R.id.et_email_password, member("0812345678", "password"), R.id.btn_next);
         view(register, "confirm_mobile", R.id.btn_send_otp);
+
+        // Leaving before the answer comes is no fault: the password is reset all the same.
+        register.onBackPressed();
+        click(view(register, "email_pass", R.id.tv_forgot_pass));
+        String mailed = member("0812345678", "password");
+        this.<EditText>view(register, "forgot_pass", R.id.et_email_forgot).setText("somchai@example.com");
+        clickAndGoBack(register, view(register, "forgot_pass", R.id.btn_forgot));
+        view(register, "email_pass", R.id.btn_next);
+        assertNotEquals(mailed, member("0812345678", "password"));
     }
 
     @Test

@@ -29,19 +29,23 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
 
     /** Finds the service through its push intent filter, runs it as Android does, and returns the posted notification. */
     private static Notification push(String pictureUrl) {
+        return push(new RemoteMessage("Double points", "This weekend only",
+                pictureUrl == null ? null : Collections.singletonMap("picture_url", pictureUrl)));
+    }
+
+    private static Notification push(RemoteMessage message) {
         Application app = RuntimeEnvironment.getApplication();
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         assertEquals(MyFirebaseMessagingService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, event).create().get();
-        service.onMessageReceived(new RemoteMessage("Double points", "This weekend only",
-                pictureUrl == null ? null : Collections.singletonMap("picture_url", pictureUrl)));
+        service.onMessageReceived(message);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(0);
     }
 
     @Test
     public void messagePostsNotificationOpeningSplash() {
-        Notification notification = push(null);
+        Notification notification = push((String) null);
         Bundle extras = notification.extras;
         assertEquals("Double points", extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("This weekend only", extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -49,6 +53,9 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashScreenActivity.class.getName(), open.getComponent().getClassName());
         assertNull(extras.getString(Notification.EXTRA_TEMPLATE));
+
+        // A message with only a data payload has no title or body: it posts nothing new.
+        assertEquals(notification, push(new RemoteMessage(Collections.singletonMap("picture_url", ""))));
     }
 
     @Test
