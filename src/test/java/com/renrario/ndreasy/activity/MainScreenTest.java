@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.renrario.ndreasy.fragment.main.ExchangeFragment;
 import com.renrario.ndreasy.fragment.main.ProfileFragment;
 import com.renrario.ndreasy.fragment.main.PromotionFragment;
 import com.renrario.ndreasy.fragment.main.RedeemPointFragment;
-import com.renrario.ndreasy.manager.ConfigManager;
 import com.renrario.ndreasy.manager.UserManager;
 import com.renrario.ndreasy.view.NonSwipeableViewPager;
 
@@ -101,17 +99,5 @@ public class MainScreenTest extends AppTestBase {
         click(redeem.findViewById(R.id.btn_to_exchange));
         assertTab(main, 2);
         assertNull(dialog());
-
-        // After a process restart the metadata is read back from storage: the page's note, and
-        // the coupon help link of the redeem screen.
-        setStatic(ConfigManager.class, "instance", null);
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = page(restarted, 1).getView();
-        assertEquals(server.data.getAsJsonObject("metadata").get("redeemnote").getAsString(), text(page, R.id.tv_redeem_note));
-        click(page.findViewById(R.id.btn_redeem_code));
-        RedeemActivity redeemCode = next(restarted, RedeemActivity.class);
-        click(redeemCode.findViewById(R.id.tv_how));
-        assertEquals(server.data.getAsJsonObject("metadata").get("howtogetcoupon").getAsString(),
-                shadowOf(redeemCode).getNextStartedActivity().getData().toString());
     }
 }

@@ -44,8 +44,10 @@ public class SessionRestoreTest extends AppTestBase {
         SplashScreenActivity splash = launchSplash();
         StubServer.stopRunning();
         StartActivity offline = next(splash, StartActivity.class);
-        await(() -> offline.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        // The activity's own overlay; the landing screen has a loading view of the same id.
+        await(() -> offline.viewLoading.getVisibility() == View.GONE);
         assertNotNull(offline.getSupportFragmentManager().findFragmentByTag("start"));
+        assertEquals("token-somchai", UserManager.getInstance().getLoginToken());
     }
 
     @Test

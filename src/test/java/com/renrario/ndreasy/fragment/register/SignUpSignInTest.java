@@ -144,10 +144,13 @@ public class SignUpSignInTest extends AppTestBase {
         RegisterActivity register = open(R.id.start_login_btn);
         enter(register, "email", R.id.et_email, "nobody@example.com", R.id.btn_next);
         assertEquals("No account has this email", awaitDialogAndOk());
-        // Turning the device keeps what was typed, on either screen.
+        // The screen comes back after the app was ended in the background, and then after turning
+        // the device: what was typed stays, and the stored metadata gives the contact number.
         this.<EditText>view(register, "email", R.id.et_email).setText("somchai@example.com");
+        setStatic(ConfigManager.class, "instance", null);
         register = recreate(register);
         assertEquals("somchai@example.com", this.<EditText>view(register, "email", R.id.et_email).getText().toString());
+        assertTrue(this.<TextView>view(register, "email", R.id.email_remark).getText().toString().contains("021234567"));
         click(view(register, "email", R.id.btn_next));
         this.<EditText>view(register, "email_pass", R.id.et_email_password).setText("Secret123");
         register = recreate(register);
