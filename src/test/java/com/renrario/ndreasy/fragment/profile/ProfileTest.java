@@ -27,6 +27,8 @@ import com.renrario.ndreasy.manager.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 public class ProfileTest extends AppTestBase {
     private MainActivity main;
     private View profile;
@@ -174,7 +176,7 @@ public class ProfileTest extends AppTestBase {
         // Saving sends the stored title, province and subscription, which were not picked again.
         click(edit.findViewById(R.id.btn_confirm));
         returnFrom(edit);
-        java.util.Map<String, String> form = server.lastForms.get("edit_profile");
+        Map<String, String> form = server.lastForms.get("edit_profile");
         assertEquals("1", form.get("title"));
         assertEquals("1", form.get("province"));
         assertEquals("Yes", form.get("subscribed"));
