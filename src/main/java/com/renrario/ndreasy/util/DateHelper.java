@@ -18,12 +18,12 @@ public class DateHelper {
         //Thai Year, read in the Buddhist calendar so that 29/2/2547 (2004) is a valid date
         DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").withChronology(BuddhistChronology.getInstance()).parseDateTime(date);
 
-        DateTime korsee = new DateTime(dateTime.getYear() - 543, dateTime.getMonthOfYear(),
+        DateTime gregorianDate = new DateTime(dateTime.getYear() - 543, dateTime.getMonthOfYear(),
                 dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
 
 
         DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
-        return dtf.print(korsee);
+        return dtf.print(gregorianDate);
     }
 
     /**
@@ -34,13 +34,13 @@ public class DateHelper {
         //Thai Year
         DateTime dateTime = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(date);
 
-        DateTime korsee = new DateTime(dateTime.getYear() + 543, dateTime.getMonthOfYear(),
+        DateTime buddhistDate = new DateTime(dateTime.getYear() + 543, dateTime.getMonthOfYear(),
                 dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour(),
                 BuddhistChronology.getInstance());
 
 
         DateTimeFormatter dtf = DateTimeFormat.forPattern("dd/MM/yyyy");
-        return dtf.print(korsee);
+        return dtf.print(buddhistDate);
     }
 
     /**
@@ -48,8 +48,7 @@ public class DateHelper {
      * that 29/2/2547 (2004) is a valid date.
      */
     public static DateTime getDateTimeBirthDay(String date) {
-        DateTime dateTime = DateTimeFormat.forPattern("d/M/yyyy").withChronology(BuddhistChronology.getInstance()).parseDateTime(date);
-        return dateTime;
+        return DateTimeFormat.forPattern("d/M/yyyy").withChronology(BuddhistChronology.getInstance()).parseDateTime(date);
     }
 
     /**

@@ -30,13 +30,13 @@ public class DialogHelper {
         }
     }
 
-    public static void openBasicDialog(Activity activity, String tittle, String content) {
+    public static void openBasicDialog(Activity activity, String title, String content) {
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
         // Can be closed by back or by touching outside, since cancelable is not turned off here.
         alertDialog = new MaterialDialog.Builder(activity)
-                .title(tittle)
+                .title(title)
                 .content(content)
                 .show();
     }
@@ -193,7 +193,7 @@ public class DialogHelper {
     }
 
     public interface DialogCallbackItemSelected {
-        void onItemSelected(int Position, CharSequence charSequence);
+        void onItemSelected(int position, CharSequence charSequence);
     }
 
 }

@@ -129,7 +129,7 @@ public interface ApiService {
     @POST("./")
     @FormUrlEncoded
     Call<ResultModel> checkMobileNumber(@Field("action") @NonNull String action,
-                                                 @Field("member_registermobileno") @NonNull String registermobileno);
+                                                 @Field("member_registermobileno") @NonNull String registerMobileNo);
 
     /**
      * Both the current and the new address are sent, together with the password.
