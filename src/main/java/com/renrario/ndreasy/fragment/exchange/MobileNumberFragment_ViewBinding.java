@@ -35,7 +35,7 @@ public class MobileNumberFragment_ViewBinding implements Unbinder {
     viewMobileNumberTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.checkMobileNumber((CharSequence) s);
+        target.checkMobileNumber(s);
       }
 
       @Override

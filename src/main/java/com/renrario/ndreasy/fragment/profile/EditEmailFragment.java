@@ -50,7 +50,7 @@ public class EditEmailFragment extends Fragment {
     @BindView(R.id.et_email)
     EditText etEmail;
     @BindView(R.id.et_new_pass)
-    EditText etNewPass;
+    EditText etPassword;
     @BindView(R.id.tv_forgot_pass)
     TextView tvForgotPass;
     @BindView(R.id.btn_back)
@@ -157,7 +157,7 @@ public class EditEmailFragment extends Fragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         etEmail.setOnFocusChangeListener(emailFocusListener);
-        etNewPass.setOnFocusChangeListener(emailFocusListener);
+        etPassword.setOnFocusChangeListener(emailFocusListener);
 
         tvUserEmail.setText(oldEmail);
 
@@ -171,9 +171,9 @@ public class EditEmailFragment extends Fragment {
      * trimmed password longer than 5. For example, "abc" with "123456" passes, while "ab" or
      * "12345" fails. The length checks already exclude empty text.
      */
-    private boolean checkDataInvalid() {
+    private boolean checkDataValid() {
         return !TextUtils.isEmpty(etEmail.getText().toString().trim()) && etEmail.getText().toString().trim().length() > 2
-                && !TextUtils.isEmpty(etNewPass.getText().toString().trim()) && etNewPass.getText().toString().trim().length() > 5;
+                && !TextUtils.isEmpty(etPassword.getText().toString().trim()) && etPassword.getText().toString().trim().length() > 5;
     }
 
     @OnTextChanged(R.id.et_email)
@@ -187,11 +187,11 @@ public class EditEmailFragment extends Fragment {
     }
 
     /**
-     * Confirm is enabled only while checkDataInvalid holds. Both text watchers call this, so the
+     * Confirm is enabled only while checkDataValid holds. Both text watchers call this, so the
      * button follows every keystroke.
      */
     private void updateButton() {
-        if (checkDataInvalid()) {
+        if (checkDataValid()) {
             btnConfirm.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_square_blue, null));
             btnConfirm.setEnabled(true);
         } else {
@@ -207,7 +207,7 @@ public class EditEmailFragment extends Fragment {
      */
     private void confirmEditEmail() {
         email = etEmail.getText().toString().trim();
-        pass = etNewPass.getText().toString().trim();
+        pass = etPassword.getText().toString().trim();
         if(isEmailFormat()) {
             if (isPasswordValid()) {
                 changeEmail();
@@ -230,7 +230,7 @@ public class EditEmailFragment extends Fragment {
     }
 
     /**
-     * Mirrors the 6-character rule in checkDataInvalid; keep the two thresholds in step.
+     * Mirrors the 6-character rule in checkDataValid; keep the two thresholds in step.
      */
     private boolean isPasswordValid() {
         return !TextUtils.isEmpty(pass) && pass.length() > 5;

@@ -46,7 +46,7 @@ public class EditEmailFragment_ViewBinding implements Unbinder {
     view2131624155TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.checkEmail((CharSequence) s);
+        target.checkEmail(s);
       }
 
       @Override
@@ -59,13 +59,13 @@ public class EditEmailFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view2131624155TextWatcher);
     // Same pattern as the email field, forwarding each change to checkPasswordLength.
-    view = Utils.findRequiredView(source, R.id.et_new_pass, "field 'etNewPass' and method 'checkPasswordLength'");
-    target.etNewPass = Utils.castView(view, R.id.et_new_pass, "field 'etNewPass'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_new_pass, "field 'etPassword' and method 'checkPasswordLength'");
+    target.etPassword = Utils.castView(view, R.id.et_new_pass, "field 'etPassword'", EditText.class);
     view2131624157 = view;
     view2131624157TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.checkPasswordLength((CharSequence) s);
+        target.checkPasswordLength(s);
       }
 
       @Override
@@ -93,7 +93,7 @@ public class EditEmailFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.tvUserEmail = null;
     target.etEmail = null;
-    target.etNewPass = null;
+    target.etPassword = null;
     target.tvForgotPass = null;
     target.btnBack = null;
     target.btnConfirm = null;

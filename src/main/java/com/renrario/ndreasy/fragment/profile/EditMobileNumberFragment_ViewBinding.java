@@ -41,7 +41,7 @@ public class EditMobileNumberFragment_ViewBinding implements Unbinder {
     view2131624160TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.checkMobileNumberLength((CharSequence) s);
+        target.checkMobileNumberLength(s);
       }
 
       @Override

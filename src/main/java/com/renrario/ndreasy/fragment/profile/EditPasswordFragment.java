@@ -177,7 +177,7 @@ public class EditPasswordFragment extends Fragment {
     }
 
     private void confirmPassword() {
-        // Values are trimmed the same way as in checkDataInvalid, so the length rule that enabled
+        // Values are trimmed the same way as in checkDataValid, so the length rule that enabled
         // the button matches what is sent.
         oldPass = etOldPassword.getText().toString().trim();
         pass1 = etNewPassword.getText().toString().trim();
@@ -250,7 +250,7 @@ public class EditPasswordFragment extends Fragment {
     }
 
     // True when every password field holds more than five characters.
-    private boolean checkDataInvalid() {
+    private boolean checkDataValid() {
         // Lengths are measured after trimming, so "  abcde  " counts as five and keeps the button
         // disabled.
         return !TextUtils.isEmpty(etOldPassword.getText().toString().trim()) && etOldPassword.getText().toString().trim().length() > 5
@@ -263,7 +263,7 @@ public class EditPasswordFragment extends Fragment {
      * switched together.
      */
     private void updateButton() {
-        if (checkDataInvalid()) {
+        if (checkDataValid()) {
             btnConfirm.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_square_blue, null));
             btnConfirm.setEnabled(true);
         } else {

@@ -151,8 +151,8 @@ public class RegisterEmailFragment extends Fragment {
 
     View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener(){
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (!b){
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus){
                 Utils.hideSoftKeyboard(getActivity(), view);
             }
         }
@@ -215,7 +215,7 @@ public class RegisterEmailFragment extends Fragment {
      * password over five, after trimming. It only decides whether the button is enabled. The
      * stricter checks run when the button is tapped.
      */
-    private boolean checkDataInvalid(){
+    private boolean checkDataValid(){
         return !TextUtils.isEmpty(etEmail.getText().toString().trim()) && etEmail.getText().toString().trim().length()>3
                 && !TextUtils.isEmpty(etPass.getText().toString().trim()) && etPass.getText().toString().trim().length()>5
                 && !TextUtils.isEmpty(etPassConfirm.getText().toString().trim()) && etPassConfirm.getText().toString().trim().length()>5;
@@ -226,7 +226,7 @@ public class RegisterEmailFragment extends Fragment {
      * latest text.
      */
     private void updateButton(){
-        if (checkDataInvalid()){
+        if (checkDataValid()){
             btnConfirm.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_square_blue, null));
             btnConfirm.setEnabled(true);
         }else {
