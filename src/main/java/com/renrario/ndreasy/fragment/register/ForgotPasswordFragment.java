@@ -66,8 +66,8 @@ public class ForgotPasswordFragment extends Fragment {
 
         etEmailForgot.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     Utils.hideSoftKeyboard(getActivity(), view);
                 }
             }
@@ -153,7 +153,7 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @OnTextChanged(value = R.id.et_email_forgot, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    public void checkEmailFormat(CharSequence text) {
+    public void checkEmailLength(CharSequence text) {
         String anyEmail = text.toString().trim();
         if (anyEmail.length() > 3) {
             btnForgot.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_square_blue, null));

@@ -31,13 +31,13 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
     target.btnForgot = Utils.findRequiredViewAsType(source, R.id.btn_forgot, "field 'btnForgot'", Button.class);
-    view = Utils.findRequiredView(source, R.id.et_email_forgot, "field 'etEmailForgot' and method 'checkEmailFormat'");
+    view = Utils.findRequiredView(source, R.id.et_email_forgot, "field 'etEmailForgot' and method 'checkEmailLength'");
     target.etEmailForgot = Utils.castView(view, R.id.et_email_forgot, "field 'etEmailForgot'", EditText.class);
     view2131624205 = view;
     view2131624205TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.checkEmailFormat(p0);
+        target.checkEmailLength(p0);
       }
 
       @Override

@@ -75,8 +75,8 @@ public class MobileFragment extends Fragment {
 
         etMobileNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     Utils.hideSoftKeyboard(getActivity(), view);
                 }
             }

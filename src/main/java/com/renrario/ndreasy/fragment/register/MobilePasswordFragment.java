@@ -113,7 +113,7 @@ public class MobilePasswordFragment extends Fragment {
 	}
 
 	private void initInstances(View rootView, Bundle savedInstanceState) {
-		(((AppCompatActivity) getActivity())).setSupportActionBar(toolbar);
+		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
 		btnClose.setOnClickListener(closeClickListener);
 		btnConfirm.setOnClickListener(new OnSingleClickListener() {
@@ -271,10 +271,10 @@ public class MobilePasswordFragment extends Fragment {
 						}
 					}
 				} else if (isAdded()) {
-					DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
+					DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
 				}
 			} else if (isAdded()) {
-				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
+				DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
 			}
 		}
 
@@ -374,7 +374,7 @@ public class MobilePasswordFragment extends Fragment {
 					}
 				}
 			} else if (isAdded()) {
-				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
+				DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
 			}
 
 		}
@@ -423,7 +423,7 @@ public class MobilePasswordFragment extends Fragment {
 					}
 				}
 			} else if (isAdded()) {
-				DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
+				DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
 			}
 
 		}
@@ -535,7 +535,7 @@ public class MobilePasswordFragment extends Fragment {
 						}
 					}
 				} else {
-					DialogHelper.showAlertWithDataMessage(getActivity(), MobilePasswordFragment.this.getString(R.string.internet_problem), null);
+					DialogHelper.showAlertWithDataMessage(getActivity(), getString(R.string.internet_problem), null);
 				}
 
 			}
