@@ -34,8 +34,8 @@ public class ConfigManager {
         return instance;
     }
 
-    public String getContractNumber() {
-        return getMetaDataModel().getData().getContractNumber();
+    public String getContactNumber() {
+        return getMetaDataModel().getData().getContactNumber();
     }
 
     public String getDeviceOS() {

@@ -58,12 +58,8 @@ public class MetaDataModel {
         private String termDetail;
         @SerializedName("howtogetcoupon")
         private String howToGetCoupon;
-        /**
-         * The JSON key "contactnumber" lands in contractNumber, and the getter follows the field
-         * name.
-         */
         @SerializedName("contactnumber")
-        private String contractNumber;
+        private String contactNumber;
         @SerializedName("rewardslist")
         private String rewardsList;
         @SerializedName("pageimages")
@@ -76,8 +72,8 @@ public class MetaDataModel {
         private List<RewardLaddersModel> rewardLadders;
         private List<ProvinceModel> provinces;
 
-        public String getContractNumber() {
-            return contractNumber;
+        public String getContactNumber() {
+            return contactNumber;
         }
 
         public String getEvents() {

@@ -70,23 +70,23 @@ public class EmailFragment extends Fragment {
     private void initInstances(View rootView, Bundle savedInstanceState) {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        // just() takes the contract number as already read on the calling thread, so
+        // just() takes the contact number as already read on the calling thread, so
         // subscribeOn(io) does not move that read off it.
-        Observable.just(ConfigManager.getInstance().getContractNumber())
+        Observable.just(ConfigManager.getInstance().getContactNumber())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, String>() {
                     @Override
-                    public String apply(@NonNull String contract) {
+                    public String apply(@NonNull String contactNumber) {
                         return getString(R.string.email_detail1) + " "
-                                + contract + " "
+                                + contactNumber + " "
                                 + getString(R.string.email_detail2);
                     }
                 })
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(@NonNull String email) {
-                        emailRemark.setText(email);
+                    public void accept(@NonNull String remark) {
+                        emailRemark.setText(remark);
                     }
                 });
 
