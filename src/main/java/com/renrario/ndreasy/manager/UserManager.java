@@ -37,10 +37,10 @@ public class UserManager {
     private String phone;
     private String postCode;
     private RewardLaddersModel reward;
-    private String provinceId;
+    private String provinceName;
     private String storeName;
     private String subscribed;
-    private String titleId;
+    private String title;
     private MobileTopUpModel topUpModel;
 
     private UserManager() {
@@ -138,10 +138,11 @@ public class UserManager {
         return postCode;
     }
 
-    public String getProvinceId() {
-        if (provinceId == null)
-            provinceId = SharePrefManager.getInstance().getStringFromPref("provinceId");
-        return provinceId;
+    public String getProvinceName() {
+        // The preference key is "provinceId", though it holds the name.
+        if (provinceName == null)
+            provinceName = SharePrefManager.getInstance().getStringFromPref("provinceId");
+        return provinceName;
     }
 
     public RewardLaddersModel  getReward() {
@@ -162,11 +163,10 @@ public class UserManager {
         return subscribed;
     }
 
-    public String getTitleId() {
-        // The preference key is "title", not "titleId".
-        if (titleId == null)
-            titleId = SharePrefManager.getInstance().getStringFromPref("title");
-        return titleId;
+    public String getTitle() {
+        if (title == null)
+            title = SharePrefManager.getInstance().getStringFromPref("title");
+        return title;
     }
 
     public MobileTopUpModel getTopUpModel() {
@@ -175,9 +175,9 @@ public class UserManager {
 
     /* SETTER METHODS */
     public void initUserData(ProfileModel model) {
-        // titleId and provinceId store the text returned by getTitleFromId and getProvinceFromId,
-        // not the raw ids from the model, so their getters return that text.
-        setTitleId(getTitleFromId(model.getTitleId()));
+        // title and provinceName store the text that getTitleFromId and getProvinceFromId give
+        // for the model's ids.
+        setTitle(getTitleFromId(model.getTitleId()));
         setFirstName(model.getFirstName());
         setLastName(model.getLastName());
         // An empty birthday is stored as "" and is not passed to DateHelper.
@@ -186,7 +186,7 @@ public class UserManager {
         setAddress(model.getAddress());
         // Needs metadata already in ConfigManager. Otherwise getListProvince throws
         // NullPointerException.
-        setProvinceId(getProvinceFromId(model.getProvinceId(), ConfigManager.getInstance().getListProvince()));
+        setProvinceName(getProvinceFromId(model.getProvinceId(), ConfigManager.getInstance().getListProvince()));
         setPostCode(model.getPostCode());
         setStoreName(model.getStoreName());
         setSubscribed(model.getSubscribed());
@@ -256,9 +256,9 @@ public class UserManager {
         SharePrefManager.getInstance().saveStringToPref("postCode", postCode);
     }
 
-    public void setProvinceId(String provinceId) {
-        this.provinceId = provinceId;
-        SharePrefManager.getInstance().saveStringToPref("provinceId", provinceId);
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+        SharePrefManager.getInstance().saveStringToPref("provinceId", provinceName);
     }
 
     public void setReward(RewardLaddersModel reward) {
@@ -277,9 +277,9 @@ public class UserManager {
         SharePrefManager.getInstance().saveStringToPref("subscribed", subscribed);
     }
 
-    public void setTitleId(String titleId) {
-        this.titleId = titleId;
-        SharePrefManager.getInstance().saveStringToPref("title", titleId);
+    public void setTitle(String title) {
+        this.title = title;
+        SharePrefManager.getInstance().saveStringToPref("title", title);
     }
 
     public void setTopUpModel(MobileTopUpModel model) {

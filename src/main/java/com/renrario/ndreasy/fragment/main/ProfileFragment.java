@@ -280,13 +280,13 @@ public class ProfileFragment extends Fragment {
         tvPhone.setText(UserManager.getInstance().getPhone());
         // The title id is shown only together with a non-empty first name. With no first name,
         // only the placeholder is shown.
-        tvName.setText(!TextUtils.isEmpty(UserManager.getInstance().getFirstName()) ? UserManager.getInstance().getTitleId()
+        tvName.setText(!TextUtils.isEmpty(UserManager.getInstance().getFirstName()) ? UserManager.getInstance().getTitle()
                 + " " + UserManager.getInstance().getFirstName() : no_data);
         tvLastName.setText(!TextUtils.isEmpty(UserManager.getInstance().getLastName()) ? UserManager.getInstance().getLastName() : no_data);
         tvBirthDay.setText(!TextUtils.isEmpty(UserManager.getInstance().getBirthDay()) ? UserManager.getInstance().getBirthDay() : no_data);
         tvId.setText(!TextUtils.isEmpty(UserManager.getInstance().getCitizenId()) ? UserManager.getInstance().getCitizenId() : no_data);
         tvAddress.setText(!TextUtils.isEmpty(UserManager.getInstance().getAddress()) ? UserManager.getInstance().getAddress() : no_data);
-        tvProvince.setText(!TextUtils.isEmpty(UserManager.getInstance().getProvinceId()) ? UserManager.getInstance().getProvinceId() : no_data);
+        tvProvince.setText(!TextUtils.isEmpty(UserManager.getInstance().getProvinceName()) ? UserManager.getInstance().getProvinceName() : no_data);
         tvPostCode.setText(!TextUtils.isEmpty(UserManager.getInstance().getPostCode()) ? UserManager.getInstance().getPostCode() : no_data);
         tvStore.setText(!TextUtils.isEmpty(UserManager.getInstance().getStoreName()) ? UserManager.getInstance().getStoreName() : no_data);
         // Password editing is offered only when an email is stored.

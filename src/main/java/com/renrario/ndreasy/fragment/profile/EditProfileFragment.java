@@ -197,11 +197,11 @@ public class EditProfileFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this returns true when every required field is filled. It also copies the
-     * trimmed field values into the member fields that the request sends, so it must run before
-     * each submit. Store is read but not required.
+     * Returns true when every required field is filled. It also copies the trimmed field values
+     * into the member fields that the request sends, so it must run before each submit. Store is
+     * read but not required.
      */
-    private boolean checkDataInvalid() {
+    private boolean checkDataValid() {
         name = etName.getText().toString().trim();
         surname = etSurName.getText().toString().trim();
         id = etId.getText().toString().trim();
@@ -253,8 +253,8 @@ public class EditProfileFragment extends Fragment {
         public void onSingleClick(View v) {
             DialogHelper.openListDialog(getActivity(), titleName, new DialogHelper.DialogCallbackItemSelected() {
                 @Override
-                public void onItemSelected(int position, CharSequence news) {
-                    etTitle.setText(news.toString());
+                public void onItemSelected(int position, CharSequence itemName) {
+                    etTitle.setText(itemName.toString());
                     // titleId is the 1-based position in the prefix array, so the first entry
                     // gives "1". setupUserData sets it for the stored title.
                     titleId = String.valueOf(position + 1);
@@ -272,16 +272,16 @@ public class EditProfileFragment extends Fragment {
             rootLayout.requestFocus();
             // Years are in the Buddhist calendar. If the current year reads Y, the picker opens on
             // Y-15 when the field is empty and allows years Y-100 through Y-14.
-            DateTime dd = new DateTime().withChronology(BuddhistChronology.getInstance());
+            DateTime now = new DateTime().withChronology(BuddhistChronology.getInstance());
 
-            String s;
+            String chosenDate;
             if (TextUtils.isEmpty(etBirthDay.getText().toString())) {
-                s = (dd.getYear() - 15) + "/" + dd.getMonthOfYear() + "/" + dd.getDayOfMonth();
+                chosenDate = (now.getYear() - 15) + "/" + now.getMonthOfYear() + "/" + now.getDayOfMonth();
             } else {
                 String date = etBirthDay.getText().toString();
                 // The stored text is parsed back into a DateTime so the picker opens on the date
                 // already entered.
-                s = DateHelper.getDateTimeBirthDay(date).getYear() + "/" + DateHelper.getDateTimeBirthDay(date).getMonthOfYear() + "/" + DateHelper.getDateTimeBirthDay(date).getDayOfMonth();
+                chosenDate = DateHelper.getDateTimeBirthDay(date).getYear() + "/" + DateHelper.getDateTimeBirthDay(date).getMonthOfYear() + "/" + DateHelper.getDateTimeBirthDay(date).getDayOfMonth();
             }
 
             DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(getContext(), new DatePickerPopWin.OnDatePickedListener() {
@@ -290,8 +290,8 @@ public class EditProfileFragment extends Fragment {
                     etBirthDay.setText(dateStr);
                 }
             }).textConfirm(getString(R.string.btn_ok)).textCancel(getString(R.string.btn_cancel)).colorConfirm(Color.parseColor("#32409e"))
-                    .colorCancel(Color.parseColor("#32409e")).minYear(dd.getYear() - 100).maxYear(dd.getYear() - 14)
-                    .dateChose(s).build();
+                    .colorCancel(Color.parseColor("#32409e")).minYear(now.getYear() - 100).maxYear(now.getYear() - 14)
+                    .dateChose(chosenDate).build();
 
             pickerPopWin.showPopWin(getActivity());
 
@@ -321,7 +321,7 @@ public class EditProfileFragment extends Fragment {
             // number. When required fields are empty, nothing is shown, because the disabled
             // button already signals that.
             if (Utils.isInternetAvailable(getContext())) {
-                if (checkDataInvalid()) {
+                if (checkDataValid()) {
                     if(Utils.isCitizenNumberValid(id)){
                         DialogHelper.showProgressDialog(getContext());
 
@@ -329,26 +329,26 @@ public class EditProfileFragment extends Fragment {
                                 id, address, provinceId, post, store, "", isSubscribe, UserManager.getInstance().getLoginToken())
                                 .enqueue(new Callback<EditProfileModel>() {
                                     @Override
-                                    public void onResponse(@NonNull Call<EditProfileModel> call, @NonNull Response<EditProfileModel> results) {
+                                    public void onResponse(@NonNull Call<EditProfileModel> call, @NonNull Response<EditProfileModel> response) {
                                         // The progress dialog is hidden in both onResponse and
                                         // onFailure, so every outcome dismisses it.
                                         DialogHelper.hideProgressDialog();
                                         // A null body, such as from a non-2xx response, is
                                         // reported as an internet problem.
-                                        EditProfileModel registerModel = results.body();
-                                        if (registerModel != null) {
-                                            if (registerModel.getStatus().equalsIgnoreCase("success")) {
+                                        EditProfileModel editProfileModel = response.body();
+                                        if (editProfileModel != null) {
+                                            if (editProfileModel.getStatus().equalsIgnoreCase("success")) {
                                                 // The stored user data is refreshed before the
                                                 // activity finishes, so the caller sees the new
                                                 // profile.
-                                                UserManager.getInstance().initUserData(registerModel.getData().getUserData());
+                                                UserManager.getInstance().initUserData(editProfileModel.getData().getUserData());
                                                 // The saved profile is kept even when the user
                                                 // has left the screen; only that screen is not
                                                 // touched any more.
                                                 if (isAdded())
                                                     setResultAndUpdateData();
                                             } else if (isAdded()) {
-                                                DialogHelper.showAlertWithDataMessage(getActivity(), registerModel.getMessage(), null);
+                                                DialogHelper.showAlertWithDataMessage(getActivity(), editProfileModel.getMessage(), null);
                                             }
                                         } else if (isAdded()) {
                                             DialogHelper.showAlertWithDataMessage(getActivity(),
@@ -380,13 +380,13 @@ public class EditProfileFragment extends Fragment {
      Fills the form with the stored user data
      */
     private void setupUserData() {
-        etTitle.setText(UserManager.getInstance().getTitleId());
+        etTitle.setText(UserManager.getInstance().getTitle());
         etName.setText(UserManager.getInstance().getFirstName());
         etSurName.setText(UserManager.getInstance().getLastName());
         etBirthDay.setText(UserManager.getInstance().getBirthDay());
         etId.setText(UserManager.getInstance().getCitizenId());
         etAddress.setText(UserManager.getInstance().getAddress());
-        etProvince.setText(UserManager.getInstance().getProvinceId());
+        etProvince.setText(UserManager.getInstance().getProvinceName());
         etPost.setText(UserManager.getInstance().getPostCode());
         etStore.setText(UserManager.getInstance().getStoreName());
         // This compares the stored value with "yes" ignoring case, while the checkbox listener
@@ -394,10 +394,10 @@ public class EditProfileFragment extends Fragment {
         checkBox.setChecked(UserManager.getInstance().getSubscribed().equalsIgnoreCase("yes"));
         isSubscribe = checkBox.isChecked() ? "Yes" : "No";
         // The ids sent for the stored title and province, until a dialog picks others.
-        int title = titleName.indexOf(UserManager.getInstance().getTitleId());
+        int title = titleName.indexOf(UserManager.getInstance().getTitle());
         if (title >= 0)
             titleId = String.valueOf(title + 1);
-        int province = listProvince.indexOf(UserManager.getInstance().getProvinceId());
+        int province = listProvince.indexOf(UserManager.getInstance().getProvinceName());
         if (province >= 0)
             provinceId = ConfigManager.getInstance().getListProvince().get(province).getProvinceId();
         etTitle.setOnFocusChangeListener(focusChangeListener);
@@ -415,7 +415,7 @@ public class EditProfileFragment extends Fragment {
         Input Event
      */
     private void updateButton() {
-        if (checkDataInvalid()) {
+        if (checkDataValid()) {
             btnConfirm.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_square_blue, null));
             btnConfirm.setEnabled(true);
         } else {
