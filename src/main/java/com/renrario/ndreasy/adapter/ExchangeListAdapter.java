@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class ExchangeListAdapter extends RewardListAdapter {
 
     private OnItemClickListener listener;
-    // -1 while no row is marked
-    private int selectedPosition = -1;
+    // NO_POSITION while no row is marked
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ExchangeListAdapter(ArrayList<RewardLaddersModel> list, OnItemClickListener listener) {
         super(list);
@@ -41,7 +41,7 @@ public class ExchangeListAdapter extends RewardListAdapter {
                 }
                 int oldPosition = selectedPosition;
                 selectedPosition = position;
-                if (oldPosition != -1) {
+                if (oldPosition != RecyclerView.NO_POSITION) {
                     notifyItemChanged(oldPosition);
                 }
                 notifyItemChanged(position);

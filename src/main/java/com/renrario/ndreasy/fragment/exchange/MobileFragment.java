@@ -33,6 +33,7 @@ import com.renrario.ndreasy.model.MobileTopUpModel;
 import com.renrario.ndreasy.model.OTPModel;
 import com.renrario.ndreasy.util.DialogHelper;
 import com.renrario.ndreasy.util.OnSingleClickListener;
+import com.renrario.ndreasy.util.Operator;
 import com.renrario.ndreasy.util.ToastDialog;
 import com.renrario.ndreasy.util.Utils;
 
@@ -119,7 +120,7 @@ public class MobileFragment extends Fragment implements MobileNumberFragment.Mob
 
     // Initial variable and class
     private void init(Bundle savedInstanceState) {
-        operator = "1";
+        operator = Operator.AIS;
     }
 
     private void initInstances(View view, Bundle savedInstanceState) {
@@ -412,21 +413,21 @@ public class MobileFragment extends Fragment implements MobileNumberFragment.Mob
                         checkDtac.setChecked(false);
                         checkTrue.setChecked(false);
                     }
-                    operator = "1";
+                    operator = Operator.AIS;
                     break;
                 case R.id.checkbox_dtac:
                     if(checkDtac.isChecked()) {
                         checkAIS.setChecked(false);
                         checkTrue.setChecked(false);
                     }
-                    operator = "2";
+                    operator = Operator.DTAC;
                     break;
                 case R.id.checkbox_true:
                     if(checkTrue.isChecked()) {
                         checkAIS.setChecked(false);
                         checkDtac.setChecked(false);
                     }
-                    operator = "3";
+                    operator = Operator.TRUEMOVE;
                     break;
                 default:
                     break;

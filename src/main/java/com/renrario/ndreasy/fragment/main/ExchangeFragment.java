@@ -84,7 +84,7 @@ public class ExchangeFragment extends Fragment implements ExchangeListAdapter.On
     private RewardLaddersModel reward;
     private boolean isVisible = false;
     private boolean isStarted = false;
-    private int position = -1;
+    private int position = RecyclerView.NO_POSITION;
 
     public ExchangeFragment() {
         // Required empty public constructor
@@ -251,12 +251,12 @@ public class ExchangeFragment extends Fragment implements ExchangeListAdapter.On
     public void onResume() {
         super.onResume();
         // The list is rebuilt only when the balance has changed since the last build. The panel is
-        // then hidden because the selected item may no longer be listed. The -1 matches the value
-        // position holds before any item is clicked.
+        // then hidden because the selected item may no longer be listed. NO_POSITION matches the
+        // value position holds before any item is clicked.
         if (userPoints != UserManager.getInstance().getNdPoint()) {
             tvUserPoint.setText(UserManager.getInstance().getNdPointFormat());
             setupListReward();
-            mAdapter.updateListReward(rewardPoints, -1);
+            mAdapter.updateListReward(rewardPoints, RecyclerView.NO_POSITION);
             layoutReward.setVisibility(View.GONE);
         }
 
