@@ -14,7 +14,6 @@ import com.renrario.ndreasy.fragment.register.AgreementFragment;
  */
 public class RegisterActivity extends BaseActivity {
 
-    private final int contentContainer = R.id.contentContainer;
     private int state;
 
     @Override
@@ -29,7 +28,7 @@ public class RegisterActivity extends BaseActivity {
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(contentContainer, AgreementFragment.newInstance(state), "agreement")
+                    .add(R.id.contentContainer, AgreementFragment.newInstance(state), "agreement")
                     .commit();
         }
     }

@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -153,7 +154,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // the reply.
         HttpManager.getInstance().getService().
                 getMetaData("get_metadata")
-                .enqueue(new retrofit2.Callback<MetaDataModel>() {
+                .enqueue(new Callback<MetaDataModel>() {
                     @Override
                     public void onFailure(Call<MetaDataModel> call, Throwable t) {
                         ToastDialog.showLongToast(t.getMessage());

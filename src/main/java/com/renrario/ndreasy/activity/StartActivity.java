@@ -26,6 +26,7 @@ import com.renrario.ndreasy.util.ToastDialog;
 import com.renrario.ndreasy.util.Utils;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -136,7 +137,7 @@ public class StartActivity extends BaseActivity implements LoginFragment.LoginLi
                     getUserData("get_user_content",
                             ConfigManager.getInstance().getTermId(),
                             UserManager.getInstance().getLoginToken())
-                    .enqueue(new retrofit2.Callback<UserModel>() {
+                    .enqueue(new Callback<UserModel>() {
                         @Override
                         public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                             DialogHelper.hideProgressDialog();

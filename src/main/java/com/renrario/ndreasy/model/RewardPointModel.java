@@ -9,9 +9,9 @@ public class RewardPointModel {
     private int reward;
 
 
-    public RewardPointModel(int p, int r) {
-        this.point = p;
-        this.reward = r;
+    public RewardPointModel(int point, int reward) {
+        this.point = point;
+        this.reward = reward;
     }
 
     public int getPoint() {
