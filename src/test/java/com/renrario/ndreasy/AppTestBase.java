@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,7 +89,7 @@ public abstract class AppTestBase {
 
     /** Clicks a view after the single-click guards of the app and of Butterknife let it through. */
     protected static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not clickable: " + view, view.performClick());
         idle();
     }
@@ -128,7 +129,7 @@ public abstract class AppTestBase {
      * waits for the answer, which closes the progress dialog.
      */
     protected static void clickAndGoBack(Activity activity, View button) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(button.performClick());
         activity.onBackPressed();
         if (activity.isFinishing())

@@ -81,7 +81,7 @@ public class ExchangeTest extends AppTestBase {
 
     /** Taps a box, which has no click listener for click() to see. */
     private static void tick(View root, int id) {
-        ((CheckBox) root.findViewById(id)).performClick();
+        root.findViewById(id).performClick();
         idle();
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Picks an entry of the list dialog on screen. */
     private static void pickFromList(int position) {
-        android.support.v7.widget.RecyclerView list = ((MaterialDialog) dialog()).getRecyclerView();
+        RecyclerView list = ((MaterialDialog) dialog()).getRecyclerView();
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 

@@ -42,13 +42,12 @@ public class SignUpSignInTest extends AppTestBase {
     }
 
     /** The view of the fragment with this tag, once that fragment is on screen. */
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(AppCompatActivity activity, String tag, int id) throws InterruptedException {
         await(() -> {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return fragment != null && fragment.isResumed() && fragment.getView() != null;
         });
-        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }
 
     private void enter(AppCompatActivity activity, String tag, int field, String text, int button) throws InterruptedException {
